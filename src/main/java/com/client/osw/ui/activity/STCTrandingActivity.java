@@ -1,0 +1,151 @@
+package com.client.osw.ui.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.Window;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.client.osw.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Loads the "url" extra titled with "categoryName", and lets the user decide how to handle
+ * certificate errors.
+ */
+public class STCTrandingActivity extends BaseActivity {
+
+    WebView webView;
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_stctranding);
+
+        final ProgressBar bar = (ProgressBar) findViewById(R.id.myProgressBar);
+
+        webView = (WebView) findViewById(R.id.webView);
+
+        Intent intent = getIntent();
+        String url = intent.getStringExtra("url");
+        String categoryName = intent.getStringExtra("categoryName");
+
+        this.setupNaviBar( true, false, false, false, false, categoryName, false);
+
+        this.applyNaviBarStyle();
+
+        webView.setWebChromeClient(new WebChromeClient() {
+            public void onProgressChanged(WebView view, int newProgress) {
+
+                if (newProgress == 100) {
+                    bar.setVisibility(View.INVISIBLE);
+                } else {
+                    if (View.INVISIBLE == bar.getVisibility()) {
+                        bar.setVisibility(View.VISIBLE);
+                    }
+                    bar.setProgress(newProgress);
+                }
+                super.onProgressChanged(view, newProgress);
+            }
+        });
+
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedSslError(WebView view, final SslErrorHandler handler, final SslError error) {
+
+                final AlertDialog builder = new AlertDialog.Builder(STCTrandingActivity.this).create();
+                builder.show();
+
+                final Looper mainLooper = handler.getLooper();
+
+                final Window window = builder.getWindow();
+
+                // The content is replaced only after show(), because AlertDialog installs its own
+                // layout when first shown and would overwrite an earlier one.
+                window.setContentView(R.layout.dialog_ssl);
+
+                TextView detailTv = (TextView) window.findViewById(R.id.detailTv);
+                TextView continueTv = (TextView) window.findViewById(R.id.continueTv);
+                TextView cancelTv = (TextView) window.findViewById(R.id.cancelTv);
+
+                detailTv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The details dialog only informs. The choice dialog stays open
+                        // underneath, so a decision is still needed.
+                        final AlertDialog dialog = new AlertDialog.Builder(STCTrandingActivity.this).create();
+                        dialog.show();
+
+                        Window window2 = dialog.getWindow();
+                        window2.setContentView(R.layout.dialog_ssl_detail);
+                        TextView tv1 = (TextView) window2.findViewById(R.id.issuedToTv);
+                        TextView tv2 = (TextView) window2.findViewById(R.id.issuedByTv);
+                        TextView tv5 = (TextView) window2.findViewById(R.id.dataTv);
+                        TextView tv6 = (TextView) window2.findViewById(R.id.otherTv);
+                        TextView okTv = (TextView) window2.findViewById(R.id.okTv);
+
+                        tv1.setText(getString(R.string.awarded) + error.getCertificate().getIssuedTo().getCName() + "");
+
+                        tv2.setText(getString(R.string.issuer) + error.getCertificate().getIssuedBy().getCName());
+
+                        Date notAfter = error.getCertificate().getValidNotAfterDate();
+                        Date notBefor = error.getCertificate().getValidNotBeforeDate();
+                        // Both dates are formatted as year/month/day in the device's default
+                        // locale and time zone.
+                        tv5.setText(getString(R.string.period_validity) + new SimpleDateFormat("yyyy/MM/dd").format(notBefor) + " - " + new SimpleDateFormat("yyyy/MM/dd").format(notAfter));
+
+                        tv6.setText(getString(R.string.other) + error.getUrl());
+
+
+                        okTv.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialog.dismiss();
+                            }
+                        });
+                    }
+                });
+
+                continueTv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        builder.dismiss();
+                        // The dialog is dismissed first so it never outlives the decision. proceed
+                        // lets the load continue with this certificate.
+                        handler.proceed();
+                    }
+                });
+
+
+                cancelTv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        builder.dismiss();
+                        // cancel stops this load. The WebView keeps whatever it showed before.
+                        handler.cancel();
+                    }
+                });
+
+            }
+        });
+
+
+        // Both clients are attached before loading, so the first page's progress and certificate
+        // errors go through them.
+        webView.loadUrl(url);
+
+    }
+
+
+}

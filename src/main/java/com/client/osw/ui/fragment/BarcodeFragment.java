@@ -1,0 +1,43 @@
+package com.client.osw.ui.fragment;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.client.osw.R;
+
+import unnamed.BarcodePresenter;
+import unnamed.DataBinder;
+import unnamed.FragmentBarcodeBinding;
+
+/**
+ * The presenter is built with the binding and also set as its view model.
+ */
+public class BarcodeFragment extends Fragment {
+
+    private BarcodePresenter barcodePresenter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentBarcodeBinding barcodeBinding = DataBinder.inflate(inflater, R.layout.fragment_barcode, container, false);
+        View root = barcodeBinding.getRoot();
+        barcodePresenter = new BarcodePresenter(getActivity(),barcodeBinding);
+        barcodeBinding.setViewModel(barcodePresenter);
+        return root;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Null until onCreateView has run, and replaced each time the view is recreated.
+     */
+    public BarcodePresenter getBarcodePresenter() {
+        return barcodePresenter;
+    }
+}

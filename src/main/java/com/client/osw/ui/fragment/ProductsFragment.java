@@ -1,0 +1,143 @@
+package com.client.osw.ui.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.client.osw.R;
+import com.client.osw.RootApplication;
+import com.client.osw.ui.activity.LoginActivity;
+import com.client.osw.ui.activity.ProductDetailActivity;
+import com.client.osw.ui.activity.ProductsListActivity;
+import com.client.osw.ui.activity.PromotionDetailActivity;
+import com.client.osw.ui.activity.STCTrandingActivity;
+
+import unnamed.DataBinder;
+import unnamed.HomeController;
+import unnamed.ProductsBinding;
+
+public class ProductsFragment extends BaseFragment implements HomeController.HomeListener {
+
+    /**
+     * Static so the static receivers below can reach it. It holds the presenter of the most
+     * recently created view.
+     */
+    private static HomeController productsPresenter;
+    private String pendingProductId = "";
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ProductsBinding productsBinding = DataBinder.inflate(inflater, R.layout.fragment_products, container, false);
+        View root = productsBinding.getRoot();
+        productsPresenter = new HomeController(getActivity(),productsBinding,this);
+        productsBinding.setViewModel(productsPresenter);
+        IntentFilter filterRefreshTab = new IntentFilter();
+        filterRefreshTab.addAction(getString(R.string.refreshProdutsTabAction));
+        // Registered on the activity, so onDestroy unregisters it there.
+        getActivity().registerReceiver(refreshReceiver, filterRefreshTab);
+        return root;
+    }
+
+    public HomeController getProductsPresenter() {
+        return productsPresenter;
+    }
+
+    private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context arg0, Intent intent) {
+            if (intent.getAction().equals(getString(R.string.refreshProdutsTabAction))) {
+                productsPresenter.loadData();
+            }
+        }
+    };
+
+
+    /**
+     * Handles the log-out broadcast from MeFragment through the static presenter, so a view must
+     * have been created before it arrives.
+     */
+    public static class LoadPromotionsData extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context arg0, Intent intent) {
+            if (intent.getAction().equals("com.client.osw.action.LoginOut")) {
+                productsPresenter.loginOut();
+            }
+        }
+    }
+    /**
+     * On login, promotions are loaded again with true.
+     */
+    public static class LoadLoginInPromotionsData extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context arg0, Intent intent) {
+            if (intent.getAction().equals("com.client.osw.action.Login")) {
+                productsPresenter.loadPromotionDate(true);
+            }
+        }
+    }
+
+    @Override
+    public void goToProductsList(String id , String categoryName) {
+        // An empty categoryName opens the plain product list with id as the category. Otherwise
+        // categoryName is passed as the URL and id as the category name.
+        if (categoryName.isEmpty()) {
+            Intent productsList = new Intent(getActivity(), ProductsListActivity.class);
+            productsList.putExtra("currentCategoryName", id);
+            startActivity(productsList);
+        } else {
+            Intent stcIntent = new Intent(getActivity(), STCTrandingActivity.class);
+            stcIntent.putExtra("url", categoryName);
+            stcIntent.putExtra("categoryName", id);
+            startActivity(stcIntent);
+        }
+    }
+
+    @Override
+    public void goToFeatureProducts(String id) {
+        // Cleared first, so a product chosen earlier cannot open after a later login.
+        pendingProductId = "";
+        if (RootApplication.getInstance().getAccessToken().isEmpty()) {
+            pendingProductId = id;
+            Intent intent = new Intent(getActivity(), LoginActivity.class);
+            // Request code 6 is matched in onActivityResult.
+            startActivityForResult(intent, 6);
+        } else {
+            Intent intent = new Intent(getActivity(), ProductDetailActivity.class);
+            intent.putExtra("id", id);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void goToLatestPromotionDetail(String promotionId,String actionUrl) {
+        // Items whose action URL is the text "null" open nothing. promotionId, not actionUrl, is
+        // passed as the detail path.
+        if (!actionUrl.equals("null")) {
+            Intent promotionDetailIntent = new Intent(getActivity(), PromotionDetailActivity.class);
+            promotionDetailIntent.putExtra("detailPath", promotionId);
+            startActivity(promotionDetailIntent);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only a login that returns result 2 opens the product saved before the login screen.
+        if (requestCode == 6 && resultCode == 2) {
+            Intent intent = new Intent(getActivity(), ProductDetailActivity.class);
+            intent.putExtra("id", pendingProductId);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getActivity().unregisterReceiver(refreshReceiver);
+    }
+}

@@ -1,0 +1,239 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.databinding.ObservableInt;
+import android.support.v4.util.ArrayMap;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.client.osw.R;
+import com.client.osw.RootApplication;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Login flow: post the credentials, store the token, register the device, fetch the cart count,
+ * then notify the listener.
+ */
+public class LoginPresenter extends BasePresenter {
+
+    public UserAccount user;
+    public ObservableInt btnLoginVisibility;
+    public ObservableInt topViewVisibility;
+    private static Map<String, String> params = new ArrayMap<>();
+    private LoginBinding binding;
+    private LoadingDialog builder;
+    private LoginListener dataListener;
+
+    public LoginPresenter(Context context, final LoginListener listener, final LoginBinding binding) {
+        mContext = context;
+        this.binding = binding;
+        this.dataListener = listener;
+        user = new UserAccount(RootApplication.getInstance().getUserEmail(), "");
+        btnLoginVisibility = new ObservableInt(View.INVISIBLE);
+        topViewVisibility = new ObservableInt(View.VISIBLE);
+
+        builder = new LoadingDialog(context);
+
+
+        EditText passowordEditText = (EditText)binding.getRoot().findViewById(R.id.passowordEditText);
+        // Done on the keyboard submits the form. Returning true consumes every editor action, not
+        // only Done.
+        passowordEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+
+                if (i == EditorInfo.IME_ACTION_DONE) {
+                    onLoginAction(binding.getRoot());
+                }
+
+                return true;
+            }
+        });
+    }
+
+    public void onLoginAction(View view) {
+        if ("https://www.shop.example".equals("Test") && user.getEmail().isEmpty() && user.getPassword().isEmpty()) {
+            user.setEmail("tester@mail.example");
+            user.setPassword("PASSWORD_PLACEHOLDER");
+        }
+        // Both fields must be non-empty. Otherwise check_missing_params is shown and no request is
+        // sent.
+        if (!user.getEmail().isEmpty() && !user.getPassword().isEmpty()) {
+
+            JSONObject jsonParams = new JSONObject();
+            try {
+                jsonParams.put("email", user.getEmail());
+                jsonParams.put("password", user.getPassword());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            // Each later outcome dismisses this dialog: a false result, a request error, a missing
+            // uuid, or the cart-count reply.
+            builder.show();
+
+            // 发送登录请求
+            String url = UrlBuilder.buildApiUrl("v2/login", "");
+
+            ApiClient.post(mContext, url, null, jsonParams, "v2/login", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
+                @Override
+                public void onMySuccess(JSONObject response) {
+
+                    try {
+                        if (response.getBoolean("result")) {
+
+                            sendLoginInBroadcast();
+                            String accessToken = response.getString("access_token");
+
+                            // Must be stored before sendDiviceToken, which reads userEmail back
+                            // from these "loginInfo" preferences.
+                            SharedPreferences sp = mContext.getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor edit = sp.edit();
+                            edit.putString("accessToken", accessToken);
+                            edit.putString("userEmail", user.getEmail());
+                            edit.commit();
+
+                            RootApplication.getInstance().setAccessToken(accessToken);
+                            RootApplication.getInstance().setUserEmail(user.getEmail());
+                            sendDiviceToken();
+
+                        } else {
+
+                            builder.dismiss();
+                            // When "result" is false, the server's "err" text is shown as is.
+                            String error = response.getString("err");
+                            showAlertDialog(error);
+                        }
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onMyError(ApiError error) {
+                    builder.dismiss();
+                    String errorMessage = ErrorMessages.getMessage(error, mContext);
+                    showAlertDialog(errorMessage);
+                }
+            });
+        } else {
+            String error = mContext.getResources().getString(R.string.check_missing_params);
+            showAlertDialog(error);
+        }
+    }
+
+
+    /**
+     * On success, this broadcasts the cart count and then reports login success. On error it only
+     * dismisses the dialog, so the listener is not notified.
+     */
+    public void loadData() {
+        String shopcartUrl = UrlBuilder.buildApiUrl("v3/shopping_carts/items_count", "");
+        ApiClient.get(mContext, shopcartUrl, RequestHeaders.getHeaders(), "v3/shopping_carts/items_count", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
+            @Override
+            public void onMySuccess(JSONObject response) {
+                try {
+                    builder.dismiss();
+                    String numberStr = response.getString("items_count");
+                    int number = Integer.parseInt(numberStr);
+                    sendBroadcast(number);
+                    dataListener.onLoginSuccess();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onMyError(ApiError error) {
+                builder.dismiss();
+            }
+        });
+    }
+
+    /**
+     * The device is registered only when a uuid is stored. An empty device_token is still sent.
+     */
+    public void sendDiviceToken() {
+
+
+        JSONObject paramsJsonObject = new JSONObject();
+        SharedPreferences sharedPreference = mContext.getSharedPreferences("diviceToken", Context.MODE_PRIVATE);
+        String device_token = sharedPreference.getString("device_token","");
+
+        try {
+            paramsJsonObject.put("device_token", device_token);
+
+            SharedPreferences sharedPreferences = mContext.getSharedPreferences("uuId", Context.MODE_PRIVATE);
+            String uuid = sharedPreferences.getString("uuid","");
+            paramsJsonObject.put("uuid", uuid);
+
+            sharedPreferences = mContext.getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
+            String email = sharedPreferences.getString("userEmail","");
+            paramsJsonObject.put("email", email);
+
+            paramsJsonObject.put("type", "android");
+
+            if (!"".equals(uuid)) {
+                // Both success and failure continue to loadData, so a failed registration does not
+                // block login.
+                ApiClient.post(mContext, UrlBuilder.buildApiUrl("v3/notifications/register",""), RequestHeaders.getHeaders(), paramsJsonObject, "v3/notifications/register", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
+                    @Override
+                    public void onMySuccess(JSONObject response) {
+
+                        loadData();
+                    }
+
+                    @Override
+                    public void onMyError(ApiError error) {
+                        loadData();
+                    }
+                });
+            } else {
+
+                // Without a uuid, the cart count is skipped and success is reported directly.
+                builder.dismiss();
+                dataListener.onLoginSuccess();
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+
+
+    public void toLoginView(View view) {
+        topViewVisibility.set(View.VISIBLE);
+        btnLoginVisibility.set(View.INVISIBLE);
+    }
+
+
+    public void setListener(LoginListener listener) {
+        this.dataListener = listener;
+    }
+
+
+    public interface LoginListener {
+        void onLoginSuccess();
+    }
+
+
+    /**
+     * Drops the listener along with the context.
+     */
+    @Override
+    public void destroy() {
+        super.destroy();
+        dataListener = null;
+    }
+}

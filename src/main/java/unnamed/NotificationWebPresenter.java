@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.http.SslError;
+import android.view.View;
+import android.view.Window;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.client.osw.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NotificationWebPresenter extends BasePresenter {
+
+    private WebView webView;
+    private ActivityNewsDetailBinding mBinding;
+    public NewsItem model;
+
+
+    public NotificationWebPresenter(Context context, String detailPath, ActivityNewsDetailBinding binding,
+                                    int position, String notificationId) {
+        this.mContext = context;
+        this.mBinding = binding;
+
+        webView = (WebView) mBinding.getRoot().findViewById(R.id.webView);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedSslError(WebView view, final SslErrorHandler handler, final SslError error) {
+
+                final AlertDialog alertDialog = new AlertDialog.Builder(mContext).create();
+                alertDialog.show();
+                handler.getLooper();
+                Window window = alertDialog.getWindow();  //得到对话框的窗口．
+                window.setContentView(R.layout.dialog_ssl);
+                TextView detailTv = (TextView)window.findViewById(R.id.detailTv);
+                TextView continueTv = (TextView)window.findViewById(R.id.continueTv);
+                TextView cancelTv = (TextView)window.findViewById(R.id.cancelTv);
+                detailTv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        final AlertDialog dialog = new AlertDialog.Builder(mContext).create();
+                        dialog.show();
+                        Window window = dialog.getWindow();
+                        window.setContentView(R.layout.dialog_ssl_detail);
+                        TextView issuedToTv = (TextView)window.findViewById(R.id.issuedToTv);
+                        TextView issuedByTv = (TextView)window.findViewById(R.id.issuedByTv);
+                        TextView dataTv = (TextView)window.findViewById(R.id.dataTv);
+                        TextView otherTv = (TextView)window.findViewById(R.id.otherTv);
+
+                        TextView okTv = (TextView)window.findViewById(R.id.okTv);
+
+                        issuedToTv.setText(mContext.getString(R.string.awarded) +
+                                error.getCertificate().getIssuedTo().getCName());
+
+                        issuedByTv.setText(mContext.getString(R.string.issuer) +
+                                error.getCertificate().getIssuedBy().getCName());
+
+                        Date dataFrom = error.getCertificate().getValidNotAfterDate();
+                        Date dataTo = error.getCertificate().getValidNotBeforeDate();
+
+                        dataTv.setText(mContext.getString(R.string.period_validity) +
+                                new SimpleDateFormat("yyyy/MM/dd").format(dataTo)
+                                + " - " + new SimpleDateFormat("yyyy/MM/dd").format(dataFrom));
+
+                        otherTv.setText(mContext.getString(R.string.other) + error.getUrl());
+
+
+
+                        okTv.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                dialog.dismiss();
+                            }
+                        });
+                    }
+                });
+
+                continueTv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        alertDialog.dismiss();
+                        handler.proceed();
+                    }
+                });
+
+                cancelTv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        alertDialog.dismiss();
+                        handler.cancel(); // Android默认的处理方式
+                    }
+                });
+            }
+        });
+
+
+        final ProgressBar progressBar = (ProgressBar) mBinding.getRoot().findViewById(R.id.myProgressBar);
+
+        if(!notificationId.equals("null")){
+            SharedPreferences sp = mContext.getSharedPreferences("diviceToken", Context.MODE_PRIVATE);
+            String device_token = sp.getString("device_token", "");
+            if(device_token!=null){
+                setRead(notificationId,device_token);
+            }
+        }
+
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                if (newProgress == 100) {
+                    progressBar.setVisibility(View.INVISIBLE);
+                } else {
+                    if (View.INVISIBLE == progressBar.getVisibility()) {
+                        progressBar.setVisibility(View.VISIBLE);
+                    }
+                    progressBar.setProgress(newProgress);
+
+                }
+                super.onProgressChanged(view, newProgress);
+            }
+        });
+
+        loadHttpLink(ApiUrls.buildSiteUrl(detailPath));
+    }
+
+    public void setRead(String entity_id, String device_token){
+
+
+        JSONObject params = new JSONObject();
+        try {
+            params.put("device_token", device_token);
+            params.put("notification_id", entity_id);
+            params.put("status", "read");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ApiClient.send(mContext, ApiUrls.buildApiUrl("v3/notifications/read", ""), HeaderUtils.getHeaders(),
+                params, "v3/notifications/read", new JsonObjectCallback(mContext,JsonObjectCallback.mListener,JsonObjectCallback.mErrorListener) {
+            @Override
+            public void onMySuccess(JSONObject response){
+
+            }
+            @Override
+            public void onMyError(ApiError error){
+            }
+        });
+    }
+
+    private void loadHttpLink(String url) {
+
+        webView.loadUrl(url,HeaderUtils.getHeaders());
+
+    }
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.ObservableInt;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.client.osw.R;
+import com.client.osw.ui.activity.ProductDetailDatasheetActivity;
+import com.jauker.widget.BadgeView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads one product by id and fills the stock badge, the cart count and the datasheet button
+ * visibility.
+ */
+public class ProductDetailViewModel extends BasePresenter {
+
+    public Product model;
+    private LoadingDialog builder;
+    private TextView inventoryStatusTv;
+    private LinearLayout toShoppingCartLin;
+    public ObservableInt datasheetVisibility;
+    TextView shopCountTv;
+    static BadgeView badgeView;
+
+    public ProductDetailViewModel(Context mContext, String productId, ProductDetailBinding productDetailBinding) {
+        this.mContext = mContext;
+        model = new Product();
+        shopCountTv = (TextView) productDetailBinding.getRoot().findViewById(R.id.shopCountTv);
+        inventoryStatusTv = (TextView)productDetailBinding.getRoot().findViewById(R.id.inventoryStatusTv);
+        toShoppingCartLin = (LinearLayout)productDetailBinding.getRoot().findViewById(R.id.toShoppingCartLin);
+        // Becomes VISIBLE only after a response that carries a datasheet; it is never reset to
+        // INVISIBLE.
+        datasheetVisibility = new ObservableInt(View.INVISIBLE);
+        loadData(productId,shopCountTv);
+    }
+
+    //  load data from server
+    private void loadData(final String productId, final TextView shopCountTv) {
+
+        //  show loading dialog
+        builder = new LoadingDialog(mContext);
+        builder.show();
+        // For example, productId "17" is appended after "v3/products/detail?id=".
+        ApiClient.request(mContext, ApiUrls.buildApiUrl("v3/products/detail?id=", productId), HeaderUtils.getHeaders(), null, "v3/products/detail?id=", new JsonObjectRequest(mContext, JsonObjectRequest.mListener, JsonObjectRequest.mErrorListener) {
+
+            @Override
+            public void onMySuccess(final JSONObject object) {
+                builder.dismiss();
+                Log.e("",object.toString());
+                changeResultToModel(object);
+            }
+            @Override
+            public void onMyError(ApiError error) {
+                builder.dismiss();
+                showAlertDialog(ErrorMessages.getMessage(error, mContext));
+            }
+            public void changeResultToModel(final JSONObject object) {
+                try {
+                    model.setItemId(object.getString("itemId"));
+                    model.setDescription(object.getString("description"));
+                    model.setInventoryStatus(object.getString("inventory_status"));
+                    model.setPosterUrl(object.getString("poster"));
+                    // getString either returns a string or throws, so every note is wrapped in
+                    // brackets. For example, "min 10" becomes "(min 10)".
+                    model.setLevel1Note((object.getString("level1_note") != null) ? "(" + object.getString("level1_note") + ")": "");
+                    model.setLevel1Price(object.getString("level1_price"));
+                    model.setLevel2Note((object.getString("level2_note") != null) ? "(" + object.getString("level2_note") + ")": "");
+                    model.setLevel2Price(object.getString("level2_price"));
+                    model.setLevel3Note((object.getString("level3_note") != null) ? "(" + object.getString("level3_note") + ")": "");
+                    model.setLevel3Price(object.getString("level3_price"));
+                    String dataSheet = object.getString("datasheet");
+                    String shoppingCartsTotal = object.getString("shopping_carts_total");
+                    inventoryStatusTv.setText(model.getInventoryStatus());
+                    // Exact match: "In Stock" and "Limited Stock" get their own shapes; any other
+                    // status gets the call shape.
+                    if(model.getInventoryStatus().equals("In Stock")){
+                        inventoryStatusTv.setBackgroundResource(R.drawable.textview_stock_shape);
+                    }else if(model.getInventoryStatus().equals("Limited Stock")){
+                        inventoryStatusTv.setBackgroundResource(R.drawable.textview_limited_shape);
+                    }else {
+                        inventoryStatusTv.setBackgroundResource(R.drawable.textview_call_shape);
+                    }
+
+                    // The text "0" hides the cart badge; any other value is shown as sent.
+                    if(!shoppingCartsTotal.equals("0")) {
+                        shopCountTv.setVisibility(View.VISIBLE);
+                        shopCountTv.setText(shoppingCartsTotal);
+                    }else{
+                        shopCountTv.setVisibility(View.GONE);
+                    }
+
+                    model.setDataSheet(dataSheet);
+                    // Both an empty value and the text "null" count as no datasheet.
+                    if(!dataSheet.isEmpty() && !dataSheet.equals("null")) {
+                        datasheetVisibility.set(View.VISIBLE);
+                    }
+
+                } catch (JSONException e) {
+                    // Fields read before the failing key are kept, and the views after it are left
+                    // unchanged.
+                    e.printStackTrace();
+                }
+            }
+
+
+        });
+    }
+
+    public void onDatasheetClicked(View view) {
+        Intent showDatasheet = new Intent(mContext, ProductDetailDatasheetActivity.class);
+        // Passes whatever datasheet the model holds at click time.
+        showDatasheet.putExtra("datasheet", model.getDataSheet());
+        mContext.startActivity(showDatasheet);
+    }
+
+
+}

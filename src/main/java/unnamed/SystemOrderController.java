@@ -1,0 +1,546 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.client.osw.R;
+import com.client.osw.lib.WheelView;
+import com.client.osw.ui.activity.SystemOrderDetailsActivity;
+import com.client.osw.ui.activity.SystemorderActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Drives the system-order form. Six fields are picked from a slide-up panel with one or two
+ * WheelViews, and the choices are sent to SystemOrderDetailsActivity.
+ */
+public class SystemOrderController extends BasePresenter implements View.OnClickListener,OnWheelItemSelectedListener {
+
+	private Button resetButton;
+	private TranslateAnimation mShowAction;
+	private TranslateAnimation mHiddenAction;
+	private ScrollView scrollView;
+	private TextView titleTv;	
+	private TextView doneTv;
+	private LinearLayout showLn;
+	private Button checkSystemBtn;
+	private LinearLayout choseLn;
+	private WheelView firstWeel,secondWeel;
+	private RelativeLayout bottomArea;
+	LoadingDialog builder;
+	private TextView inverterTv,panelTv,numberTv,thicknessTv,mountainsTv,electricalTv;
+	private ImageButton inverterIbn,panelIbn,numberIbn,thicknessIbn,mountainsIbn,electricalIbn;
+	List<SelectItem> systemModels = new ArrayList<SelectItem>();
+	private SystemorderActivity systemorderActivity;
+	/**
+	 * Which field the open panel edits: 1 inverter, 2 panel, 3 number, 4 thickness, 5 mountings, 6
+	 * electricals. At 0, before any field is opened, wheel selections change nothing.
+	 */
+	private int textpostion = 0;
+	List<String> inverterList = new ArrayList<String>();
+	List<SelectItem> panelList = new ArrayList<SelectItem>();
+	List<String> numberList = new ArrayList<String>();
+	List<String> thicknessList = new ArrayList<String>();
+	List<String> mountingsList = new ArrayList<String>();
+	List<SelectItem> electricalList = new ArrayList<SelectItem>();
+	List<String> panList = new ArrayList<String>();
+	List<String> electList = new ArrayList<String>();
+	/**
+	 * Number and thickness start at "5" and "35", the same values the reset button restores, so
+	 * both required fields pass verifyCheckSystem from the start.
+	 */
+	String inverterProducts,panelProducts,panelsNumber = "5",panelsThickness = "35",mountings,electricals;
+	private Context context;
+    private SystemOrderBinding mBinding;
+
+	public SystemOrderController(Context context,SystemorderActivity systemorderActivity,SystemOrderBinding mBinding) {
+		this.systemorderActivity=systemorderActivity;
+		this.context = context;
+		this.mContext = systemorderActivity;
+		this.mBinding = mBinding;
+		// Views must be bound before intlisten attaches listeners to them and before the
+		// animations and requests touch them.
+		setViews(mBinding);
+		intlisten();
+		setAnimation();
+		// Runs last. The loading dialog it opens is dismissed by getSencondData's success callback
+		// or by this request's own error callback.
+		getFristData();
+	}
+
+	public void setViews(SystemOrderBinding mBinding) {
+		resetButton = mBinding.e().findViewById(R.id.resetButton);
+		titleTv = mBinding.e().findViewById(R.id.titleTv);
+		inverterTv = mBinding.e().findViewById(R.id.inverterTv);
+		panelTv = mBinding.e().findViewById(R.id.panelTv);
+		numberTv = mBinding.e().findViewById(R.id.numberTv);
+		thicknessTv = mBinding.e().findViewById(R.id.thicknessTv);
+		mountainsTv = mBinding.e().findViewById(R.id.mountainsTv);
+		electricalTv = mBinding.e().findViewById(R.id.electricalTv);
+		doneTv = mBinding.e().findViewById(R.id.doneTv);
+		showLn = mBinding.e().findViewById(R.id.showLn);
+		checkSystemBtn = mBinding.e().findViewById(R.id.checkSystemBtn);
+		choseLn = mBinding.e().findViewById(R.id.choseLn);
+		firstWeel = mBinding.e().findViewById(R.id.firstWeel);
+		secondWeel = mBinding.e().findViewById(R.id.secondWeel);
+		bottomArea = mBinding.e().findViewById(R.id.bottomArea);		
+		scrollView = mBinding.e().findViewById(R.id.scrollView);	
+		inverterIbn = mBinding.e().findViewById(R.id.inverterIbn);	
+		panelIbn = mBinding.e().findViewById(R.id.panelIbn);	
+		mountainsIbn = mBinding.e().findViewById(R.id.mountainsIbn);	
+		electricalIbn = mBinding.e().findViewById(R.id.electricalIbn);	
+		numberIbn = mBinding.e().findViewById(R.id.numberIbn);	
+		thicknessIbn = mBinding.e().findViewById(R.id.thicknessIbn);	
+		// The number and thickness wheels never use the second wheel, and only setChose shows it
+		// again for inverter and panel.
+		resetButton.setVisibility(View.VISIBLE);
+		firstWeel.setTextSize(17F);
+		firstWeel.setIsFilter(true);
+		secondWeel.setIsFilter(true);
+		secondWeel.setTextSize(17F);
+		secondWeel.setCyclic(false);
+		
+	}
+
+	public void setAnimation() {
+		// Type 1 is Animation.RELATIVE_TO_SELF, so the panel slides down by its own full height.
+		// mShowAction below runs the same path in reverse, both over 200 ms.
+		mHiddenAction = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1,
+				1.0F);
+		mHiddenAction.setDuration(200L);
+		// Keeps the panel at its slid-out position until onAnimationEnd hides it with GONE.
+		mHiddenAction.setFillAfter(true);
+		mShowAction = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
+		mShowAction.setDuration(200L);
+		mHiddenAction.setAnimationListener(new Animation.AnimationListener() {
+			@Override
+			public void onAnimationStart(Animation arg0) {
+
+			}
+
+			@Override
+			public void onAnimationRepeat(Animation arg0) {
+
+			}
+
+			@Override
+			public void onAnimationEnd(Animation arg0) {
+				choseLn.layout(0, 500, 0, 0);
+				choseLn.setVisibility(View.GONE);
+
+			}
+		});
+		mShowAction.setFillAfter(true);
+
+	}
+	
+	public void getFristData() {
+		builder = new LoadingDialog(context);
+		builder.show();
+		ApiClient.get(context, ApiUrls.buildApiUrl("v3/system_orders/new", ""),
+				HeaderUtils.getHeaders(), "v3/system_orders/new", new JsonObjectRequest(context,
+						JsonObjectRequest.mListener,
+						JsonObjectRequest.mErrorListener) {
+
+					@Override
+					public void onMySuccess(JSONObject response) {
+						// One try covers every array. A missing key stops parsing there, so the
+						// lists filled before it keep their items and later lists stay empty.
+						try {
+							JSONArray inverters = response.getJSONArray("inverters");
+							for (int i = 0; i < inverters.length(); i++) {
+								inverterList.add(inverters.get(i).toString());
+							}
+							JSONArray panels_brandArray = response.getJSONArray("panels_brand");
+							for (int i = 0; i < panels_brandArray.length(); i++) {
+								JSONObject item = panels_brandArray.getJSONObject(i);
+								SelectItem panels_brandModel = new SelectItem();
+								panels_brandModel.setText(item.getString("text"));
+								panels_brandModel.setValue(item.getString("value"));
+								panelList.add(panels_brandModel);
+							}
+							JSONArray panels_numberArray = response.getJSONArray("panels_number");
+							for (int i = 0; i < panels_numberArray.length(); i++) {
+								numberList.add(panels_numberArray.get(i).toString());
+							}
+							JSONArray thicknessArray = response.getJSONArray("thickness");
+							for (int i = 0; i < thicknessArray.length(); i++) {
+								thicknessList.add(thicknessArray.get(i).toString());
+							}
+							JSONArray mountingsArray = response.getJSONArray("mountings");
+							for (int i = 0; i < mountingsArray.length(); i++) {
+								mountingsList.add(mountingsArray.get(i).toString());
+							}
+							JSONArray electricalsArray = response.getJSONArray("electricals");
+							for (int i = 0; i < electricalsArray.length(); i++) {
+								JSONObject item1 = electricalsArray.getJSONObject(i);
+								SelectItem electricalsModel = new SelectItem();
+								electricalsModel.setText(item1.getString("text"));
+								electricalsModel.setValue(item1.getString("value"));
+								electricalList.add(electricalsModel);
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+						// Runs even after a parse failure, and its success callback is what
+						// dismisses the loading dialog.
+						getSencondData(mContext.getString(R.string.please_select));
+					}
+					@Override
+					public void onMyError(ApiError error) {
+						builder.dismiss();
+						showAlertDialog(ErrorMessages.getErrorMessage(error, context));
+
+					}
+				});
+	}
+
+	
+	public void intlisten() {
+		inverterTv.setOnClickListener(this);
+		panelTv.setOnClickListener(this);
+		numberTv.setOnClickListener(this);
+		thicknessTv.setOnClickListener(this);
+		mountainsTv.setOnClickListener(this);
+		electricalTv.setOnClickListener(this);
+		checkSystemBtn.setOnClickListener(this);
+		resetButton.setOnClickListener(this);
+		doneTv.setOnClickListener(this);
+		bottomArea.setOnClickListener(this);
+		firstWeel.setOnItemSelectedListener(this);
+		secondWeel.setOnItemSelectedListener(this);
+		inverterIbn.setOnClickListener(this);
+		panelIbn.setOnClickListener(this);
+		mountainsIbn.setOnClickListener(this);
+		electricalIbn.setOnClickListener(this);
+		numberIbn.setOnClickListener(this);
+		thicknessIbn.setOnClickListener(this);
+		// Consuming every touch blocks manual scrolling. The view moves only through the
+		// fullScroll calls in onClick.
+		scrollView.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View arg0, MotionEvent arg1) {
+				
+				return true;
+			}
+		});
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.bottomArea:
+			checkSystem();
+			break;
+		// Scrolls back to the top before the panel slides away.
+		case R.id.doneTv:
+			scrollView.fullScroll(ScrollView.FOCUS_UP);
+			choseLn.startAnimation(mHiddenAction);
+			break;
+		case R.id.inverterTv:
+			textpostion = 1;
+			setChose(mContext.getString(R.string.system_inverter), false , inverterList,null);
+			break;
+		case R.id.inverterIbn:
+			// Each clear button empties both the stored value and the label, then hides itself
+			// until a new pick shows it again.
+			inverterProducts = "";
+			inverterTv.setText("");
+			inverterIbn.setVisibility(View.GONE);
+			break;
+		case R.id.panelTv:
+			textpostion = 2;
+			// Rebuilt from panelList in the same order, so wheel index i maps to panelList.get(i).
+			// onItemSelected relies on this. The electrical lists below follow the same rule.
+			panList = new ArrayList<>();
+			for(int i = 0;i<panelList.size();i++){
+				SelectItem model = panelList.get(i);
+				panList.add(model.getText());
+			}
+			setChose(mContext.getString(R.string.system_panel), false , panList, null);
+			break;
+		case R.id.panelIbn:
+			panelProducts = "";
+			panelTv.setText("");
+			panelIbn.setVisibility(View.GONE);
+			break;
+		case R.id.numberTv:
+			textpostion = 3;
+			setChose(mContext.getString(R.string.system_panel_number), true , numberList, null);
+			break;
+		case R.id.numberIbn:
+			panelsNumber = "";
+			numberTv.setText("");
+			numberIbn.setVisibility(View.GONE);
+			break;
+		case R.id.thicknessTv:
+			textpostion = 4;
+			setChose(mContext.getString(R.string.system_panels_thickness), true , thicknessList, null);
+			break;
+		case R.id.thicknessIbn:
+			panelsThickness = "";
+			thicknessTv.setText("");
+			thicknessIbn.setVisibility(View.GONE);
+			break;
+		case R.id.mountainsTv:
+			textpostion = 5;
+			setChose(mContext.getString(R.string.system_mountings), true , mountingsList, null);
+			scrollView.fullScroll(ScrollView.FOCUS_DOWN);
+			break;
+		case R.id.mountainsIbn:
+			mountings = "";
+			mountainsTv.setText("");
+			mountainsIbn.setVisibility(View.GONE);
+			break;
+		case R.id.electricalTv:
+			textpostion = 6;
+			electList = new ArrayList<>();
+			for(int i = 0;i<electricalList.size();i++){
+				SelectItem model = electricalList.get(i);
+				electList.add(model.getText());
+			}
+			scrollView.fullScroll(ScrollView.FOCUS_DOWN);
+			setChose(mContext.getString(R.string.system_electricals), true , electList, null);
+			break;
+		case R.id.electricalIbn:
+			electricals = "";
+			electricalTv.setText("");
+			electricalIbn.setVisibility(View.GONE);
+			break;
+		case R.id.checkSystemBtn:
+			checkSystem();
+			break;
+		// Restores the initial state. Number and thickness keep visible clear buttons because they
+		// hold default values again.
+		case R.id.resetButton:
+			inverterTv.setText(null);
+			panelTv.setText(null);
+			numberTv.setText("5");
+			thicknessTv.setText("35");
+			mountainsTv.setText(null);
+			electricalTv.setText(null);
+			inverterProducts = "";
+			panelProducts = "";
+			mountings = "";
+			electricals = "";
+			panelsNumber = "5";
+			panelsThickness = "35";
+			numberIbn.setVisibility(View.VISIBLE);
+			thicknessIbn.setVisibility(View.VISIBLE);
+			inverterIbn.setVisibility(View.GONE);
+			panelIbn.setVisibility(View.GONE);
+			mountainsIbn.setVisibility(View.GONE);
+			electricalIbn.setVisibility(View.GONE);
+		default:
+			break;
+		}
+
+	}
+	
+	/**
+	 * Number and thickness are required, plus at least one of mountings or electricals. Inverter
+	 * and panel are optional. On failure an alert is shown and false is returned.
+	 */
+	public boolean verifyCheckSystem() {
+		boolean isCheckNoNull = false;
+		if (!isEmpty(panelsNumber) && !isEmpty(panelsThickness)) {						
+				if(isEmpty(mountings) && isEmpty(electricals)){
+					showAlertDialog(mContext.getString(R.string.mountings_electricals));
+				} else {
+					isCheckNoNull = true;
+				}
+		} else {
+			showAlertDialog(mContext.getString(R.string.number_panel));
+		}
+		return isCheckNoNull;
+	}
+
+	public void checkSystem() {
+		if(verifyCheckSystem()){
+			Intent intent = new Intent(context,SystemOrderDetailsActivity.class);
+			// Any field never picked or reset is sent as null. Cleared or reset fields are sent as
+			// "".
+			intent.putExtra("inverter_products", inverterProducts);
+			intent.putExtra("panel_products", panelProducts);
+			intent.putExtra("panels_number", panelsNumber);
+			intent.putExtra("panels_thickness", panelsThickness);
+			intent.putExtra("mountings", mountings);
+			intent.putExtra("electricals", electricals);
+			mContext.startActivity(intent);
+		}
+	}
+
+
+	
+	@Override
+	public void onItemSelected(WheelView wheel, int currentItem) {
+		// An index past the end of a list is ignored here, for example when the product list is
+		// still empty after getSencondData cleared it.
+		try {
+			if(wheel == firstWeel){
+				if(textpostion == 1){
+					getSencondData(inverterList.get(firstWeel.getCurrentItem()));
+					// Index 0 is never stored as a choice, in either wheel. It still reloads the
+					// product wheel for inverter and panel.
+					if(firstWeel.getCurrentItem() != 0){
+						inverterTv.setText(inverterList.get(firstWeel.getCurrentItem()));
+						inverterIbn.setVisibility(View.VISIBLE);
+					}
+				} else if(textpostion == 2){
+					// The label comes from panList but the product category comes from panelList's
+					// value. For example, index 3 shows panList.get(3) and queries
+					// panelList.get(3).getValue().
+					getSencondData(panelList.get(firstWeel.getCurrentItem()).getValue());
+					if(firstWeel.getCurrentItem() != 0){
+						panelTv.setText(panList.get(firstWeel.getCurrentItem()));
+						panelIbn.setVisibility(View.VISIBLE);
+					}
+				} else if(textpostion == 3){
+					if(firstWeel.getCurrentItem() != 0){
+						numberTv.setText(numberList.get(firstWeel.getCurrentItem()));
+						panelsNumber = numberList.get(firstWeel.getCurrentItem());
+						numberIbn.setVisibility(View.VISIBLE);
+					}
+				} else if(textpostion == 4){
+					if(firstWeel.getCurrentItem() != 0){
+						thicknessTv.setText(thicknessList.get(firstWeel.getCurrentItem()));
+						panelsThickness = thicknessList.get(firstWeel.getCurrentItem());
+						thicknessIbn.setVisibility(View.VISIBLE);
+					}
+				} else if(textpostion == 5){
+					if(firstWeel.getCurrentItem() != 0){
+						mountainsTv.setText(mountingsList.get(firstWeel.getCurrentItem()));
+						mountings = mountingsList.get(firstWeel.getCurrentItem());
+						mountainsIbn.setVisibility(View.VISIBLE);
+					}
+				} else if(textpostion == 6){
+					if(firstWeel.getCurrentItem() != 0){
+						electricalTv.setText(electList.get(firstWeel.getCurrentItem()));
+						// Shows the text but stores the matching value from electricalList, not
+						// the displayed label.
+						electricals = electricalList.get(firstWeel.getCurrentItem()).getValue();
+						electricalIbn.setVisibility(View.VISIBLE);						
+					}
+				}
+			}
+			// Only inverter and panel have a second wheel. The label becomes "<first
+			// choice>,<product name>", and the product id is stored. For example, second-wheel
+			// index 2 stores systemModels.get(2).getId().
+			if(wheel == secondWeel){
+				if(textpostion == 1){
+					if(secondWeel.getCurrentItem() != 0){
+						inverterTv.setText(inverterList.get(firstWeel.getCurrentItem()) + "," + this.systemModels.get(secondWeel.getCurrentItem()).getName());
+						inverterProducts = this.systemModels.get(secondWeel
+								.getCurrentItem()).getId();
+					}
+				} else if(textpostion == 2){
+					if(secondWeel.getCurrentItem() != 0){
+						panelTv.setText(panList.get(firstWeel.getCurrentItem()) + "," + this.systemModels.get(secondWeel.getCurrentItem()).getName());
+					}
+					panelProducts = this.systemModels.get(secondWeel
+							.getCurrentItem()).getId();
+				}
+			}
+		} catch (IndexOutOfBoundsException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Does nothing when the list is empty, so a field whose data never arrived cannot be opened.
+	 */
+	public void setChose(String titleStr, boolean secondWeelIsGone,
+			List<String> firstWeelData, String[] secondWeelData) {
+		if (firstWeelData.size() > 0) {
+			titleTv.setText(titleStr);
+			// The slide-in plays only when the panel was hidden. Opening another field while it is
+			// visible just swaps the wheel data.
+			if (choseLn.getVisibility() == View.GONE) {
+				choseLn.setVisibility(View.VISIBLE);
+				choseLn.startAnimation(mShowAction);
+			}
+			ArrayList<String> firstList = new ArrayList<String>();
+			if (firstWeelData.size() > 0) {
+				for (int i = 0; i < firstWeelData.size(); i++) {
+					firstList.add(firstWeelData.get(i));
+				}
+			}
+			firstWeel.setAdapter(new WheelAdapter(firstList));
+			firstWeel.setCyclic(false);
+			// Resets to the first row so an index from the previous field's list is not carried
+			// over.
+			firstWeel.setCurrentItem(0);
+			if (!secondWeelIsGone) {
+				secondWeel.setVisibility(View.VISIBLE);
+				if (firstWeelData.size() > 0) {
+					// Loads products for the first row so the second wheel matches the initial
+					// position.
+					getSencondData(firstWeelData.get(0));
+				}
+			} else {
+				secondWeel.setVisibility(View.GONE);
+			}
+		}
+	}
+
+	/**
+	 * Clears the product wheel at once so stale products are not shown while the request is
+	 * pending. systemModels is replaced only when the response arrives.
+	 */
+	public void getSencondData(String id) {
+		systemModels.clear();		
+		//first clear WheelAdapter
+		ArrayList<String> secondList = new ArrayList<String>();
+		secondWeel.setAdapter(new WheelAdapter(secondList));
+		ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/system_orders/get_products?category=", id),
+				HeaderUtils.getHeaders(), "v3/system_orders/get_products?category=", new JsonArrayRequest(mContext, JsonArrayRequest.mListener,
+				JsonArrayRequest.mErrorListener) {
+			@Override
+			public void onMySuccess(JSONArray response) {
+				if(builder != null){
+					builder.dismiss();
+				}
+				systemModels = new ArrayList<SelectItem>();
+				for (int i = 0; i < response.length(); i++) {
+					// A malformed item is skipped while the remaining items are kept, so wheel
+					// indices follow the parsed items only.
+					try {
+						JSONObject item = response.getJSONObject(i);
+						SelectItem text = new SelectItem();
+						text.setId(item.getString("id"));
+						text.setName(item.getString("name"));
+						systemModels.add(text);
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+				ArrayList<String> list = new ArrayList<String>();
+				for (int i = 0; i < systemModels.size(); i++) {
+					list.add(systemModels.get(i).getName());
+				}
+				secondWeel.setAdapter(new WheelAdapter(list));
+				secondWeel.setCurrentItem(0);
+			}
+			@Override
+			public void onMyError(ApiError error) {
+				showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
+			}
+		});
+	}
+
+}

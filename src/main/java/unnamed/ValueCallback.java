@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ValueCallback {
+
+    /**
+     * Receives a single untyped value, which callers must cast to the type they expect.
+     */
+    void accept(Object value);
+
+}

@@ -1,0 +1,171 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.http.SslError;
+import android.view.View;
+import android.view.Window;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.client.osw.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * 網頁 WebView控制器類
+ */
+public class WebPageController extends BasePresenter {
+    private PromotionDetailBinding mBinding;
+    private WebView webView; // WebView 全球視窗
+
+
+    /**
+     * WebPageController 實例 */
+    public PromotionItem model;
+
+    public WebPageController(Context context, String mPath, PromotionDetailBinding mBinding) {
+        this.mContext = context;
+        this.mBinding = mBinding;
+        ProgressBar myProgressBar = (ProgressBar)mBinding.getRoot().findViewById(R.id.myProgressBar);
+
+        // WebView 及設置
+        webView = (WebView)mBinding.getRoot().findViewById(R.id.webView);
+        webView.setBackgroundColor(0); // 透明 TransparentColor
+        //设置Web视图
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                webView.setVisibility(webView.VISIBLE);
+            }
+
+
+            @Override
+            public void onReceivedSslError(final WebView view, final SslErrorHandler handler, final SslError error) {
+
+                final AlertDialog sslBuilder = new AlertDialog.Builder(mContext).create(); // system default
+                sslBuilder.show();
+                handler.getLooper();
+                Window sslWindow = sslBuilder.getWindow();
+                sslWindow.setContentView(R.layout.dialog_ssl);
+                TextView detailTv = (TextView)sslWindow.findViewById(R.id.detailTv);
+                TextView continueTv = (TextView)sslWindow.findViewById(R.id.continueTv);
+                TextView cancelTv = (TextView)sslWindow.findViewById(R.id.cancelTv);
+
+                detailTv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        final AlertDialog detailBuilder = new AlertDialog.Builder(mContext).create(); // system default
+                        detailBuilder.show();
+                        Window detailWindow = detailBuilder.getWindow();
+                        detailWindow.setContentView(R.layout.dialog_ssl_detail);
+                        TextView issuedToTv = (TextView)detailWindow.findViewById(R.id.issuedToTv);
+                        TextView issuedByTv = (TextView)detailWindow.findViewById(R.id.issuedByTv);
+                        TextView dataTv = (TextView)detailWindow.findViewById(R.id.dataTv);
+                        TextView otherTv = (TextView)detailWindow.findViewById(R.id.otherTv);
+                        TextView okTv = (TextView)detailWindow.findViewById(R.id.okTv);
+
+                        issuedToTv.setText(mContext.getString(R.string.awarded) + error.getCertificate().getIssuedTo().getCName());
+                        issuedByTv.setText(mContext.getString(R.string.issuer) + error.getCertificate().getIssuedBy().getCName());
+
+                        Date endDate = error.getCertificate().getValidNotAfterDate();
+                        Date startDate = error.getCertificate().getValidNotBeforeDate();
+
+                        dataTv.setText(mContext.getString(R.string.period_validity) + new SimpleDateFormat("yyyy/MM/dd").format(startDate) + " - "
+                              + new SimpleDateFormat("yyyy/MM/dd").format(endDate));
+
+                        otherTv.setText(mContext.getString(R.string.other) + error.getUrl());
+
+
+                        okTv.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                detailBuilder.dismiss();
+                            }
+                        });
+                    }
+                });
+
+
+                continueTv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        sslBuilder.dismiss();
+                        handler.proceed();
+                    }
+                });
+
+                cancelTv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        sslBuilder.dismiss();
+                        handler.cancel();
+                    }
+                });
+
+
+            }
+
+
+
+        });
+
+
+        //Web视图
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+
+                if (newProgress == 100) {
+
+                    myProgressBar.setVisibility(View.INVISIBLE);
+
+                } else {
+
+                    if (View.INVISIBLE == myProgressBar.getVisibility()) {
+                        myProgressBar.setVisibility(View.VISIBLE);
+                    }
+
+                    myProgressBar.setProgress(newProgress);
+                }
+
+                super.onProgressChanged(view, newProgress);
+
+            }
+
+        });
+
+
+        WebSettings mWebSet = webView.getSettings();
+        //support zoom
+        mWebSet.setSupportZoom(true);
+        //enable to zoom
+        mWebSet.setBuiltInZoomControls(true);
+        //remove zoom button
+        mWebSet.setDisplayZoomControls(false);
+        //Set default viewing mode is zoomed out
+        mWebSet.setUseWideViewPort(true);
+        //set WebView properties，support zoom（java scrip can't zoom)
+        mWebSet.setLoadWithOverviewMode(true);
+        //The initial magnification ratio can be adjusted according to the situation
+        webView.setInitialScale(100);
+
+        model = new PromotionItem();
+        loadHttpLink(ApiUrls.buildSiteUrl(mPath)); // 加载 WebView 链接
+
+    }
+
+    /**
+     * 加载 WebView 链接
+     * */
+    private void loadHttpLink(String url) {
+        webView.loadUrl(url, HeaderUtils.getHeaders());
+    }
+
+}
