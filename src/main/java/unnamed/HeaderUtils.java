@@ -13,10 +13,10 @@ public class HeaderUtils {
      */
     public static Map<String, String> getHeaders() {
         Map<String, String> params = new ArrayMap<String, String>();
-        params.put("X-API-EMAIL", RootApplication.getInstance().getEmail());
-        params.put("X-API-TOKEN", RootApplication.getInstance().getToken());
+        params.put("X-API-EMAIL", RootApplication.getInstance().getUserEmail());
+        params.put("X-API-TOKEN", RootApplication.getInstance().getAccessToken());
         params.put("X-API-MOBILE-TYPE", "Android");
-        params.put("appVersion", RootApplication.getInstance().getAppVersion());
+        params.put("appVersion", RootApplication.getInstance().getVersionName());
         return params;
     }
 
@@ -25,11 +25,11 @@ public class HeaderUtils {
      */
     public static Map<String, String> getJsonHeaders() {
         Map<String, String> params = new ArrayMap<String, String>();
-        params.put("X-API-EMAIL", RootApplication.getInstance().getEmail());
-        params.put("X-API-TOKEN", RootApplication.getInstance().getToken());
+        params.put("X-API-EMAIL", RootApplication.getInstance().getUserEmail());
+        params.put("X-API-TOKEN", RootApplication.getInstance().getAccessToken());
         params.put("X-API-MOBILE-TYPE", "Android");
         params.put("content-type", "application/json");
-        params.put("appVersion", RootApplication.getInstance().getAppVersion());
+        params.put("appVersion", RootApplication.getInstance().getVersionName());
         return params;
     }
 }

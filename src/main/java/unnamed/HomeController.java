@@ -48,7 +48,7 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
      * 展開load畫面*/
     public void loadData() {
         //未登入 不顯示最新優惠
-        if (RootApplication.getInstance().getUserToken().isEmpty()) {
+        if (RootApplication.getInstance().getAccessToken().isEmpty()) {
             latestPromotionLayout.setVisibility(View.GONE);
         }
 
@@ -101,7 +101,7 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
                     featuresRecyclerView.setAdapter(featuresAdapter);
 
                     // 讀取最新優惠
-                    if (!RootApplication.getInstance().getUserToken().isEmpty()) {
+                    if (!RootApplication.getInstance().getAccessToken().isEmpty()) {
                         loadPromotionDate(false);
                     }else {
                         builder.dismiss(); // 消失load畫面
@@ -112,7 +112,7 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
                 public void onMyError(ApiError error) {
 
                     // 讀取最新優惠
-                    if (RootApplication.getInstance().getUserToken().isEmpty()) {
+                    if (RootApplication.getInstance().getAccessToken().isEmpty()) {
                         builder.dismiss(); // 消失load畫面
                         showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
 
@@ -124,7 +124,7 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
         }else {
 
             // 讀取最新優惠
-            if (!RootApplication.getInstance().getUserToken().isEmpty()) {
+            if (!RootApplication.getInstance().getAccessToken().isEmpty()) {
                 loadPromotionDate(false);
             }else {
                 builder.dismiss(); // 消失load畫面
@@ -141,7 +141,7 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
     public void loadPromotionDate(boolean isBound) {
 
         // 有登入
-        if ( !RootApplication.getInstance().getUserToken().isEmpty()  ) {
+        if ( !RootApplication.getInstance().getAccessToken().isEmpty()  ) {
             // 顯示組件
             latestPromotionLayout.setVisibility(latestPromotionLayout.VISIBLE);
 

@@ -146,7 +146,7 @@ public class ProductListViewModel extends BasePresenter implements FilterAdapter
                                     floatImage.startAnimation(mHiddenAction);
                                     // Without a token the image is hidden at once. Otherwise it is
                                     // hidden after 500 ms, matching the slide-down duration.
-                                    if (RootApplication.getInstance().getToken().isEmpty()) {
+                                    if (RootApplication.getInstance().getAccessToken().isEmpty()) {
                                         floatImage.setVisibility(View.GONE);
                                     } else {
                                         new Handler().postDelayed(new Runnable() {
@@ -236,7 +236,7 @@ public class ProductListViewModel extends BasePresenter implements FilterAdapter
                     config.setCall(false);
                 }
                 // An empty token clears the flag set above, so rows show as not logged in.
-                if (RootApplication.getInstance().getToken().isEmpty()) {
+                if (RootApplication.getInstance().getAccessToken().isEmpty()) {
                     config.setLogOnUserFlag(false);
                 }
                 configList.add(config);

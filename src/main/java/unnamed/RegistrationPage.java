@@ -339,7 +339,7 @@ public class RegistrationPage extends BasePresenter implements View.OnClickListe
 
     public void showAlertDialog(final String message, final Boolean isback) {
         // Pending requests in the shared queue are cancelled before any message is shown.
-        RootApplication.getRequestQueue().cancelAll();
+        RootApplication.getInstance().cancelAll();
         myDialog = new AlertDialog.Builder(mContext).create();
         // The dialog is shown first, then its window content is replaced with dialog_info. Alpha
         // 0.9 makes it slightly translucent.

@@ -91,7 +91,7 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
         setListener();
         setAnimation();
         // adapter is created only in setBottomTotal, so it stays null until cart data has loaded.
-        if (!RootApplication.getInstance().getCartItems().isEmpty()) {
+        if (!RootApplication.getInstance().getAccessToken().isEmpty()) {
             loadData();
         }
     }

@@ -47,7 +47,7 @@ public class ProductsListActivity extends BaseActivity implements ProductListVie
             public void onClick(View view) {
 
                 // An empty token means not logged in.
-                if( !RootApplication.getInstance().getToken().isEmpty() ){
+                if( !RootApplication.getInstance().getAccessToken().isEmpty() ){
 
                     Intent intent = new Intent(ProductsListActivity.this, SystemorderActivity.class);
                     startActivity(intent);
@@ -75,7 +75,7 @@ public class ProductsListActivity extends BaseActivity implements ProductListVie
         // Reset on every call so an id from an earlier logged-out tap is never reopened.
         this.pendingProductId = "";
 
-        if( RootApplication.getInstance().getToken().isEmpty()){
+        if( RootApplication.getInstance().getAccessToken().isEmpty()){
 
             this.pendingProductId = id;
 
