@@ -15,7 +15,7 @@ import com.client.osw.R;
 public class ActivityBarcodeListBinding extends DataBindingBase {
 
 
-    private static final DataBindingBase.b sIncludes = null;
+    private static final DataBindingBase.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Each value is the slot where mapBindings stores that view, and the constructor reads the
@@ -52,7 +52,7 @@ public class ActivityBarcodeListBinding extends DataBindingBase {
         }
     }
 
-    public ActivityBarcodeListBinding(d bindingComponent, View root) {
+    public ActivityBarcodeListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.dirNameView = (TextView) bindings[2];
@@ -79,7 +79,7 @@ public class ActivityBarcodeListBinding extends DataBindingBase {
     }
 
 
-    public static ActivityBarcodeListBinding bind(View view, d bindingComponent) {
+    public static ActivityBarcodeListBinding bind(View view, DataBindingComponent bindingComponent) {
         // Accepts only a view whose tag marks it as inflated from this layout.
         if (!"layout/activity_barcode_list_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -7,11 +7,11 @@ import com.client.osw.R;
 
 /**
  * Binding for layout/activity_my_orders. It only looks up nine views and binds no values to them,
- * so c() does nothing but clear the pending flags.
+ * so executeBindings() does nothing but clear the pending flags.
  */
-public class ActivityMyOrdersBinding extends n {
+public class ActivityMyOrdersBinding extends DataBindingBase {
 
-    private static final n.b sIncludes;
+    private static final DataBindingBase.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -39,13 +39,13 @@ public class ActivityMyOrdersBinding extends n {
     public final android.widget.ImageView tabTop;
 
     /**
-     * Starts with every bit set, so d() reports pending work until the first c() clears it.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the first executeBindings() clears it.
      */
     private long dirtyFlags = -1;
 
-    public ActivityMyOrdersBinding(unnamed.d bindingComponent, View root) {
+    public ActivityMyOrdersBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.choseRg = (android.widget.LinearLayout) bindings[3];
         this.classificationRl = (android.widget.RelativeLayout) bindings[2];
         this.confimeLn = (android.widget.LinearLayout) bindings[5];
@@ -56,22 +56,22 @@ public class ActivityMyOrdersBinding extends n {
         this.orderRv = (android.support.v7.widget.RecyclerView) bindings[8];
         this.submittedRb = (android.widget.RadioButton) bindings[4];
         this.tabTop = (android.widget.ImageView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is the only flag this class ever sets; any nonzero value makes d() return
+                // 0x2 is the only flag this class ever sets; any nonzero value makes hasPendingBindings() return
                 // true.
                 dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     // whether bindings are waiting to be applied
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class ActivityMyOrdersBinding extends n {
 
     // sets a layout variable by id; true if the id is known
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
                 // Id 29 is reported as set, but the value is dropped; setViewModel keeps nothing
@@ -100,14 +100,14 @@ public class ActivityMyOrdersBinding extends n {
 
     // called when an observed field changes
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
     }
 
     // applies the pending bindings to the views
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so a flag set after this point
@@ -117,7 +117,7 @@ public class ActivityMyOrdersBinding extends n {
         }
     }
 
-    public static ActivityMyOrdersBinding bind(View view, unnamed.d bindingComponent) {
+    public static ActivityMyOrdersBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects a view whose tag does not name this layout before the constructor casts its
         // children.
         if (!"layout/activity_my_orders_0".equals(view.getTag())) {

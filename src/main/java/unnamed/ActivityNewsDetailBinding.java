@@ -9,9 +9,9 @@ import com.client.osw.R;
  * Binding for layout/activity_news_detail. It holds the root, top image, progress bar and web
  * view, and binds no values to them.
  */
-public class ActivityNewsDetailBinding extends n {
+public class ActivityNewsDetailBinding extends DataBindingBase {
 
-    private static final n.b sIncludes;
+    private static final DataBindingBase.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -28,30 +28,30 @@ public class ActivityNewsDetailBinding extends n {
 
     private long dirtyFlags = -1;
 
-    public ActivityNewsDetailBinding(unnamed.d bindingComponent, View root) {
+    public ActivityNewsDetailBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Four slots: the root at 0 plus the three ids mapped above.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.myProgressBar = (android.widget.ProgressBar) bindings[2];
         this.tabTop = (android.widget.ImageView) bindings[1];
         this.webView = (android.webkit.WebView) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-                // Any nonzero value keeps d() true until c() clears it.
+                // Any nonzero value keeps hasPendingBindings() true until executeBindings() clears it.
                 dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     // whether bindings are waiting to be applied
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class ActivityNewsDetailBinding extends n {
 
     // sets a layout variable by id; true if the id is known
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
                 // Id 29 is accepted, but nothing stores it, and setViewModel is empty.
@@ -79,14 +79,14 @@ public class ActivityNewsDetailBinding extends n {
 
     // called when an observed field changes
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
     }
 
     // applies the pending bindings to the views
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are taken and cleared under the lock; no view reads them.
@@ -95,7 +95,7 @@ public class ActivityNewsDetailBinding extends n {
         }
     }
 
-    public static ActivityNewsDetailBinding bind(View view, unnamed.d bindingComponent) {
+    public static ActivityNewsDetailBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_news_detail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -7,12 +7,12 @@ import com.client.osw.R;
 
 /**
  * Binding for one order row. Flag 0x1 means the item was replaced or all its fields changed. 0x2
- * means only the selection changed. 0x4 means invalidateAll. Higher bits are set inside c() to
+ * means only the selection changed. 0x4 means invalidateAll. Higher bits are set inside executeBindings() to
  * record branch results.
  */
-public class ActivityOrderListItemBinding extends n {
+public class ActivityOrderListItemBinding extends DataBindingBase {
 
-    private static final n.b sIncludes;
+    private static final DataBindingBase.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -39,13 +39,13 @@ public class ActivityOrderListItemBinding extends n {
     private OrderItem orderItem;
 
     /**
-     * Starts with every bit set, so d() is true until the first c().
+     * Starts with every bit set, so hasPendingBindings() is true until the first executeBindings().
      */
     private long dirtyFlags = -1;
 
-    public ActivityOrderListItemBinding(unnamed.d bindingComponent, View root) {
+    public ActivityOrderListItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.issueDateTv = (android.widget.TextView) bindings[4];
         this.issueDateTv.setTag(null);
         this.itemLn = (android.widget.LinearLayout) bindings[1];
@@ -66,21 +66,21 @@ public class ActivityOrderListItemBinding extends n {
         this.centsTv.setTag(null);
         this.totalTv = (android.widget.TextView) bindings[6];
         this.totalTv.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-                // 0x4 falls inside both the 0x5 and 0x7 masks in c(), so every view is recomputed.
+                // 0x4 falls inside both the 0x5 and 0x7 masks in executeBindings(), so every view is recomputed.
                 dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     // whether bindings are waiting to be applied
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -91,7 +91,7 @@ public class ActivityOrderListItemBinding extends n {
 
     // sets a layout variable by id; true if the id is known
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
                 // 18 is the only variable id this binding accepts; the setter announces the same
@@ -107,18 +107,18 @@ public class ActivityOrderListItemBinding extends n {
 
     public void setOrderItem(OrderItem orderItem) {
         // observe property changes of the item as local field 0
-        a(0, orderItem);
+        updateRegistration(0, orderItem);
         this.orderItem = orderItem;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(18);
-        super.f();
+        super.requestRebind();
     }
 
     // called when an observed field changes
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeOrderItem((OrderItem) object, fieldId);
@@ -128,7 +128,7 @@ public class ActivityOrderListItemBinding extends n {
     private boolean onChangeOrderItem(OrderItem orderItem, int fieldId) {
         switch (fieldId) {
             // Field 0 means the whole item changed, so every text and background is redone. Field
-            // 25 sets only 0x2, which skips the 0x5 block in c() and refreshes just the row
+            // 25 sets only 0x2, which skips the 0x5 block in executeBindings() and refreshes just the row
             // background.
             case 0: {
                 synchronized(this) {
@@ -148,7 +148,7 @@ public class ActivityOrderListItemBinding extends n {
 
     // applies the pending bindings to the views
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -259,7 +259,7 @@ public class ActivityOrderListItemBinding extends n {
 
             if(orderItemSelectedFlag != null) {
                 // read orderItem.selectedFlag ? @drawable/transparent : @drawable/translucent
-                orderItemSelectedFlagBooleanTranslucentTransparent = ((orderItemSelectedFlag) ? (unnamed.f.b(itemLn, R.drawable.transparent)) : (unnamed.f.b(itemLn, R.drawable.translucent)));
+                orderItemSelectedFlagBooleanTranslucentTransparent = ((orderItemSelectedFlag) ? (getDrawableFromResource(itemLn, R.drawable.transparent)) : (getDrawableFromResource(itemLn, R.drawable.translucent)));
             }
         }
         // The cancelled state is only read when the item is not pending approval, so a pending
@@ -279,37 +279,37 @@ public class ActivityOrderListItemBinding extends n {
 
             if(orderItemProcessStatusCancelled != null) {
                 // read orderItem.processStatusCancelled ? @drawable/textview_orange_shape : @drawable/textview_green_shape
-                orderItemProcessStatusCancelledBooleanOrangeAlphaShape = ((orderItemProcessStatusCancelled) ? (unnamed.f.b(processStatusTv, R.drawable.textview_orange_shape)) : (unnamed.f.b(processStatusTv, R.drawable.textview_green_shape)));
+                orderItemProcessStatusCancelledBooleanOrangeAlphaShape = ((orderItemProcessStatusCancelled) ? (getDrawableFromResource(processStatusTv, R.drawable.textview_orange_shape)) : (getDrawableFromResource(processStatusTv, R.drawable.textview_green_shape)));
             }
         }
 
         if ((dirtyFlags & 0x5L) != 0 && orderItemProcessStatusPendingApproval != null) {
             // a pending approval takes the blue background over the cancelled/processed one
             if (orderItemProcessStatusPendingApproval) {
-                orderItemProcessStatusCancelledBooleanOrangeAlphaShape = unnamed.f.b(processStatusTv, R.drawable.textview_blue_shape);
+                orderItemProcessStatusCancelledBooleanOrangeAlphaShape = getDrawableFromResource(processStatusTv, R.drawable.textview_blue_shape);
             }
         } else {
             orderItemProcessStatusCancelledBooleanOrangeAlphaShape = null;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            o.a(this.issueDateTv, orderItemIssueDate);
-            o.a(this.itemCountTv, orderItemItemCount);
-            o.a(this.orderNumberTv, orderItemOrderNumber);
+            TextBindingAdapter.setText(this.issueDateTv, orderItemIssueDate);
+            TextBindingAdapter.setText(this.itemCountTv, orderItemItemCount);
+            TextBindingAdapter.setText(this.orderNumberTv, orderItemOrderNumber);
             // A background is set before the visibility and text of the same label.
-            p.a(this.processStatusTv, orderItemProcessStatusCancelledBooleanOrangeAlphaShape);
+            ViewAdapters.setBackground(this.processStatusTv, orderItemProcessStatusCancelledBooleanOrangeAlphaShape);
             this.processStatusTv.setVisibility(orderItemProcessstatusVisbaleBooleanVISIBLEINVISIBLE);
-            o.a(this.processStatusTv, orderItemProcessStatus);
-            o.a(this.referenceTv, orderItemReference);
-            o.a(this.centsTv, centsPrice);
-            o.a(this.totalTv, orderItemTotalFormatSubstring0OrderItemTotalFormatIndexOf46);
+            TextBindingAdapter.setText(this.processStatusTv, orderItemProcessStatus);
+            TextBindingAdapter.setText(this.referenceTv, orderItemReference);
+            TextBindingAdapter.setText(this.centsTv, centsPrice);
+            TextBindingAdapter.setText(this.totalTv, orderItemTotalFormatSubstring0OrderItemTotalFormatIndexOf46);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs on any flag, including a selection-only change.
-            p.a(this.itemLn, orderItemSelectedFlagBooleanTranslucentTransparent);
+            ViewAdapters.setBackground(this.itemLn, orderItemSelectedFlagBooleanTranslucentTransparent);
         }
     }
 
-    public static ActivityOrderListItemBinding bind(View view, unnamed.d bindingComponent) {
+    public static ActivityOrderListItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_order_list_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -9,9 +9,9 @@ import com.client.osw.R;
  * Binding for the order detail screen. Only orderTv receives a value, the order number of
  * orderDetail.model. The other views are just looked up.
  */
-public class ActivityOrdersDetailBinding extends n {
+public class ActivityOrdersDetailBinding extends DataBindingBase {
 
-    private static final n.b sIncludes;
+    private static final DataBindingBase.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -56,13 +56,13 @@ public class ActivityOrdersDetailBinding extends n {
     private OrderDetailViewModel orderDetail;
 
     /**
-     * Starts with every bit set, so d() is true until the first c().
+     * Starts with every bit set, so hasPendingBindings() is true until the first executeBindings().
      */
     private long dirtyFlags = -1;
 
-    public ActivityOrdersDetailBinding(unnamed.d bindingComponent, View root) {
+    public ActivityOrdersDetailBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 17, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
         this.contentSn = (android.widget.ScrollView) bindings[3];
         this.deliveryStaTv = (android.widget.TextView) bindings[6];
         this.esDateTv = (android.widget.TextView) bindings[8];
@@ -82,7 +82,7 @@ public class ActivityOrdersDetailBinding extends n {
         this.tabTop = (android.widget.ImageView) bindings[2];
         this.total = (android.widget.TextView) bindings[14];
         this.totalsTV = (android.widget.TextView) bindings[15];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -91,12 +91,12 @@ public class ActivityOrdersDetailBinding extends n {
                 // 0x4 is inside the 0x7 mask, so the model and order number are read again.
                 dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     // whether bindings are waiting to be applied
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -107,7 +107,7 @@ public class ActivityOrdersDetailBinding extends n {
 
     // sets a layout variable by id; true if the id is known
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             switch(variableId) {
                 // Id 29 stores the view model; setOrderDetail announces the same id.
@@ -121,7 +121,7 @@ public class ActivityOrdersDetailBinding extends n {
     }
 
     /**
-     * Sets 0x2 to mark the view model as replaced. Its model is only read again in c().
+     * Sets 0x2 to mark the view model as replaced. Its model is only read again in executeBindings().
      */
     public void setOrderDetail(OrderDetailViewModel orderDetail) {
         this.orderDetail = orderDetail;
@@ -129,15 +129,15 @@ public class ActivityOrdersDetailBinding extends n {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(29);
-        super.f();
+        super.requestRebind();
     }
 
     // called when an observed field changes
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Local field 0 is orderDetail.model as registered in c(), not the view model
+                // Local field 0 is orderDetail.model as registered in executeBindings(), not the view model
                 // itself.
                 return onChangeModel((OrderItem) object, fieldId);
         }
@@ -159,7 +159,7 @@ public class ActivityOrdersDetailBinding extends n {
 
     // applies the pending bindings to the views
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -178,18 +178,18 @@ public class ActivityOrdersDetailBinding extends n {
                     model = orderDetail.model;
                 }
                 // observe property changes of the model as local field 0
-                a(0, model);
+                updateRegistration(0, model);
 
                 // read orderDetail.model.orderNumber
                 modelOrderNumber = model == null ? null : model.getOrderNumber();
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null view model or model leaves orderTv with null text.
-            o.a(this.orderTv, modelOrderNumber);
+            TextBindingAdapter.setText(this.orderTv, modelOrderNumber);
         }
     }
 
-    public static ActivityOrdersDetailBinding bind(View view, unnamed.d bindingComponent) {
+    public static ActivityOrdersDetailBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_orders_detail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

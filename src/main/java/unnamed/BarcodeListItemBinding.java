@@ -16,7 +16,7 @@ import com.daimajia.swipe.SwipeLayout;
 public class BarcodeListItemBinding extends DataBindingBase {
 
 
-    private static final DataBindingBase.b sIncludes = null;
+    private static final DataBindingBase.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // These views are located by id only. Bound views use slots 0 to 4 and these follow at 5
@@ -78,7 +78,7 @@ public class BarcodeListItemBinding extends DataBindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ImageBindingAdapter.loadImage(this.posterImage, androidModelImagePath);
+            ImageBindingAdapter.setImageUrl(this.posterImage, androidModelImagePath);
             TextBindingAdapter.setText(this.barcodeNumberText, androidModelBarcodeNumber);
             TextBindingAdapter.setText(this.barcodeTypeText, androidModelBarcodeType);
             TextBindingAdapter.setText(this.rowNumberText, rowNumberText);
@@ -113,7 +113,7 @@ public class BarcodeListItemBinding extends DataBindingBase {
 
 
 
-    public BarcodeListItemBinding(d bindingComponent, View root) {
+    public BarcodeListItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Eight slots, matching the indexes 0 to 7 read below.
         final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
@@ -149,7 +149,7 @@ public class BarcodeListItemBinding extends DataBindingBase {
     }
 
 
-    public static BarcodeListItemBinding bind(View view, d bindingComponent) {
+    public static BarcodeListItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // The tag must match this layout tag text exactly as written.
         if (!"layout/activity_barcode_list_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

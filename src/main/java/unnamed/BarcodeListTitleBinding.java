@@ -14,7 +14,7 @@ import com.client.osw.R;
 public class BarcodeListTitleBinding extends DataBindingBase {
 
 
-    private static final DataBindingBase.b sIncludes = null;
+    private static final DataBindingBase.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // The icon takes slot 2, after the root at 0 and the number text at 1, so three slots are
@@ -91,7 +91,7 @@ public class BarcodeListTitleBinding extends DataBindingBase {
 
 
 
-    public BarcodeListTitleBinding(d bindingComponent, View root) {
+    public BarcodeListTitleBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.barcodeNumberText = (TextView) bindings[1];
@@ -118,7 +118,7 @@ public class BarcodeListTitleBinding extends DataBindingBase {
     }
 
 
-    public static BarcodeListTitleBinding bind(View view, d bindingComponent) {
+    public static BarcodeListTitleBinding bind(View view, DataBindingComponent bindingComponent) {
         // The tag must match this layout tag text exactly as written.
         if (!"layout/activity_barcode_list_title_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.BaseObservable;
+
 /**
  * Cart line with every value, prices and quantity included, held as text. Although it extends
  * BaseObservable, no setter sends a change notification.

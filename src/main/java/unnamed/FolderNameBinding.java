@@ -13,7 +13,7 @@ import com.client.osw.R;
 public class FolderNameBinding extends DataBindingBase {
 
 
-    private static final DataBindingBase.b sIncludes = null;
+    private static final DataBindingBase.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // The edit text takes slot 1 after the root at 0, so two slots are mapped.
@@ -45,7 +45,7 @@ public class FolderNameBinding extends DataBindingBase {
         }
     }
 
-    public FolderNameBinding(d bindingComponent, View root) {
+    public FolderNameBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.folderNameEditText = (EditText) bindings[1];
@@ -70,7 +70,7 @@ public class FolderNameBinding extends DataBindingBase {
     }
 
 
-    public static FolderNameBinding bind(View view, d bindingComponent) {
+    public static FolderNameBinding bind(View view, DataBindingComponent bindingComponent) {
         // The tag must match this layout tag text exactly as written here.
         if (!"layout/activity_floder_name_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

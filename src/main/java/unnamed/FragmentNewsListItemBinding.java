@@ -178,7 +178,7 @@ public class FragmentNewsListItemBinding extends DataBindingBase  {
         if ((dirtyFlags & 0x9L) != 0) {
 
             TextBindingAdapter.setText(this.summaryText, itemSummary);
-            ImageBindingAdapter.loadImage(this.posterImage, itemPoster);
+            ImageBindingAdapter.setImageUrl(this.posterImage, itemPoster);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

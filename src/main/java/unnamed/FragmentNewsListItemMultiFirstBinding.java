@@ -214,11 +214,11 @@ public class FragmentNewsListItemMultiFirstBinding extends DataBindingBase  {
         // shows it. A null item counts as both being null.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            ImageBindingAdapter.loadImage(this.sourceLogoImage, itemSourceLogo);
+            ImageBindingAdapter.setImageUrl(this.sourceLogoImage, itemSourceLogo);
             this.sourceLogoImage.setVisibility(itemSourceLogoVisibility);
             TextBindingAdapter.setText(this.sourceText, itemSource);
             this.sourceText.setVisibility(itemSourceVisibility);
-            ImageBindingAdapter.loadImage(this.posterImage, itemPoster);
+            ImageBindingAdapter.setImageUrl(this.posterImage, itemPoster);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -194,11 +194,11 @@ public class FragmentNewsListItemMultiLastBinding extends DataBindingBase  {
         // null.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            ImageBindingAdapter.loadImage(this.sourceLogoImage, itemSourceLogo);
+            ImageBindingAdapter.setImageUrl(this.sourceLogoImage, itemSourceLogo);
             this.sourceLogoImage.setVisibility(itemSourceLogoVisibility);
             TextBindingAdapter.setText(this.sourceText, itemSource);
             this.sourceText.setVisibility(itemSourceVisibility);
-            ImageBindingAdapter.loadImage(this.posterImage, itemPoster);
+            ImageBindingAdapter.setImageUrl(this.posterImage, itemPoster);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

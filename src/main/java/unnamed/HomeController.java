@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.databinding.ObservableField;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,8 +26,8 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
     private  HomeListener mlistener; //  Home頁監聽
     private  JSONArray categoriesList = new JSONArray(); // 分類頁集合
     private  JSONArray featureProductsList = new JSONArray(); // 精選頁集合
-    public i<String> latestPromotionImageUrl; //最新優惠圖片url
-    public i<String> latestPromotionName; // 最新優惠名稱
+    public ObservableField<String> latestPromotionImageUrl; //最新優惠圖片url
+    public ObservableField<String> latestPromotionName; // 最新優惠名稱
     private  String latestPromotionDetailPath; // 最新優惠網址
     private  String latestPromotionId; // 最新優惠ID
      RelativeLayout latestPromotionLayout;
@@ -36,8 +37,8 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
         this.mContext = mContext;
         this.binding = binding;
         this.mlistener = listener;
-        latestPromotionImageUrl = new i<>();
-        latestPromotionName = new i<>();
+        latestPromotionImageUrl = new ObservableField<>();
+        latestPromotionName = new ObservableField<>();
          latestPromotionLayout = (RelativeLayout)binding.getRoot().findViewById(R.id.latestPromotionLayout);
 
         loadData(); // 讀取商品分類資料

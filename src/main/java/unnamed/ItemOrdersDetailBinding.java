@@ -15,7 +15,7 @@ import com.client.osw.R;
 public class ItemOrdersDetailBinding extends DataBindingBase {
 
 
-    private static final DataBindingBase.b sIncludes = null;
+    private static final DataBindingBase.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // These layouts are located by id only. Bound views use slots 0 to 6 and these take 7 and
@@ -106,14 +106,14 @@ public class ItemOrdersDetailBinding extends DataBindingBase {
                 // A selected item gets the transparent drawable and an unselected one gets the
                 // translucent drawable. A null flag or a null item passes null as the background.
                 colorImplAndroidGraphicsDrawableDrawableAndroidModelSelectedFlagAndroidGraphicsTransparentAndroidGraphicsTranslucent =
-                    androidModelSelectedFlag != null ? (androidModelSelectedFlag ? DrawableLoader.getDrawable(rootLayout, R.drawable.transparent) : DrawableLoader.getDrawable(rootLayout, R.drawable.translucent)) : null;
+                    androidModelSelectedFlag != null ? (androidModelSelectedFlag ? getDrawableFromResource(rootLayout, R.drawable.transparent) : getDrawableFromResource(rootLayout, R.drawable.translucent)) : null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             ViewAdapters.setBackground(this.rootLayout, colorImplAndroidGraphicsDrawableDrawableAndroidModelSelectedFlagAndroidGraphicsTransparentAndroidGraphicsTranslucent);
             TextBindingAdapter.setText(this.itemIdText, androidModelItemId);
             TextBindingAdapter.setText(this.descriptionText, androidModelDescription);
-            ImageBindingAdapter.loadImage(this.posterImage, androidModelPosterJavaLangString);
+            ImageBindingAdapter.setImageUrl(this.posterImage, androidModelPosterJavaLangString);
             TextBindingAdapter.setText(this.priceFormatText, androidModelPriceFormat);
             TextBindingAdapter.setText(this.quantityText, androidModelQuantity);
         }
@@ -146,7 +146,7 @@ public class ItemOrdersDetailBinding extends DataBindingBase {
 
 
 
-    public ItemOrdersDetailBinding(d bindingComponent, View root) {
+    public ItemOrdersDetailBinding(DataBindingComponent bindingComponent, View root) {
         // The 1 matches the single local field, id 0, registered in setItem. The other bindings
         // pass 0 and register nothing.
         super(bindingComponent, root, 1);
@@ -188,7 +188,7 @@ public class ItemOrdersDetailBinding extends DataBindingBase {
     }
 
 
-    public static ItemOrdersDetailBinding bind(View view, d bindingComponent) {
+    public static ItemOrdersDetailBinding bind(View view, DataBindingComponent bindingComponent) {
         // The tag must match this layout tag text exactly as written.
         if (!"layout/activity_item_orders_detail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.BaseObservable;
+
 /**
  * Observable product row. Setters that call notifyPropertyChanged refresh bound views; the other
  * setters do not.

@@ -10,9 +10,9 @@ import com.client.osw.R;
  * mDirtyFlags: 0x1 model, 0x2 datasheet visibility, 0x4 view model, 0x8 to 0x800 one per model
  * property, 0x1000 invalidate all.
  */
-public class ProductDetailBinding extends n  {
+public class ProductDetailBinding extends DataBindingBase  {
 
-    private static final n.b sIncludes = null;
+    private static final DataBindingBase.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Views found by id take slots 12 to 22. Slots 0 to 11 are the root and the views that get
@@ -60,12 +60,12 @@ public class ProductDetailBinding extends n  {
     public final android.widget.LinearLayout threeArea;
     public final android.widget.ImageButton toShoppingCartBtn;
     public final android.widget.LinearLayout toShoppingCartLin;
-    public ProductDetailBinding(unnamed.d bindingComponent, View root) {
-        // The 2 lines up with the two local field ids used in c(): 0 for the model and 1 for the
+    public ProductDetailBinding(DataBindingComponent bindingComponent, View root) {
+        // The 2 lines up with the two local field ids used in executeBindings(): 0 for the model and 1 for the
         // datasheet visibility.
         super(bindingComponent, root, 2);
         // 23 is one slot per indexed view, so it must stay above the highest index, 22.
-        final Object[] bindings = a(bindingComponent, root, 23, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds);
         this.addToShoppingCartBtn = (android.widget.ImageButton) bindings[19];
         this.addToShoppingCartLin = (android.widget.LinearLayout) bindings[18];
         this.bottomArea = (android.widget.RelativeLayout) bindings[17];
@@ -101,22 +101,22 @@ public class ProductDetailBinding extends n  {
         this.threeArea = (android.widget.LinearLayout) bindings[14];
         this.toShoppingCartBtn = (android.widget.ImageButton) bindings[21];
         this.toShoppingCartLin = (android.widget.LinearLayout) bindings[20];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs, so pending bits are dropped. Nothing is lost,
-                // because 0x1000 is in every mask tested in c().
+                // because 0x1000 is in every mask tested in executeBindings().
                 mDirtyFlags = 0x1000L;
         }
-        f();
+        requestRebind();
     }
 
     // true while any binding is still dirty
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -127,7 +127,7 @@ public class ProductDetailBinding extends n  {
 
     // sets a binding variable by its id
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Unknown ids return false, so the caller can tell the variable is not part of this
         // layout. A value of the wrong type for id 29 fails the cast with ClassCastException.
         boolean variableSet = true;
@@ -144,17 +144,17 @@ public class ProductDetailBinding extends n  {
     public void setViewModel(ProductDetailViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
-            // 0x4 is in every mask in c(), so the model, the visibility and the click listener are
+            // 0x4 is in every mask in executeBindings(), so the model, the visibility and the click listener are
             // all read again.
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(29);
-        super.f();
+        super.requestRebind();
     }
 
     // a property of an observed object changed
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local ids 0 and 1 are handled; any other id reports no change.
         switch (localFieldId) {
             case 0 :
@@ -165,14 +165,14 @@ public class ProductDetailBinding extends n  {
         return false;
     }
     /**
-     * Each named property sets only its own bit, so c() rewrites just that view. A field id not
+     * Each named property sets only its own bit, so executeBindings() rewrites just that view. A field id not
      * listed returns false and marks nothing.
      */
     private boolean onChangeProduct(Product object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                    // 0x1 is in every model mask in c(), so all nine model-derived views are
+                    // 0x1 is in every model mask in executeBindings(), so all nine model-derived views are
                     // rewritten.
                     mDirtyFlags |= 0x1L;
                 }
@@ -259,7 +259,7 @@ public class ProductDetailBinding extends n  {
 
     // writes the dirty values to the views
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing under the lock means a change that lands while views are being
         // written sets bits for the next pass instead of being wiped by this one.
@@ -295,7 +295,7 @@ public class ProductDetailBinding extends n  {
                         viewModelModel = viewModel.model;
                     }
                     // observe the model as local field 0
-                    a(0, viewModelModel);
+                    updateRegistration(0, viewModelModel);
 
 
                     // Each getter runs when its own bit, 0x1, 0x4 or 0x1000 is set. For
@@ -349,7 +349,7 @@ public class ProductDetailBinding extends n  {
                         viewModelDatasheetVisibility = viewModel.datasheetVisibility;
                     }
                     // observe the visibility as local field 1
-                    a(1, viewModelDatasheetVisibility);
+                    updateRegistration(1, viewModelDatasheetVisibility);
 
 
                     // If the view model or its ObservableInt is null, the value stays 0, which is
@@ -380,11 +380,11 @@ public class ProductDetailBinding extends n  {
         }
         if ((dirtyFlags & 0x1405L) != 0) {
 
-            o.a(this.level3PriceTv, viewModelModelLevel3Price);
+            TextBindingAdapter.setText(this.level3PriceTv, viewModelModelLevel3Price);
         }
         if ((dirtyFlags & 0x1805L) != 0) {
 
-            o.a(this.level3NoteTv, viewModelModelLevel3Note);
+            TextBindingAdapter.setText(this.level3NoteTv, viewModelModelLevel3Note);
         }
         if ((dirtyFlags & 0x1004L) != 0) {
 
@@ -392,30 +392,30 @@ public class ProductDetailBinding extends n  {
         }
         if ((dirtyFlags & 0x1015L) != 0) {
 
-            o.a(this.itemIdTv, viewModelModelItemId);
+            TextBindingAdapter.setText(this.itemIdTv, viewModelModelItemId);
         }
         if ((dirtyFlags & 0x1025L) != 0) {
 
-            o.a(this.descriptionTv, viewModelModelDescription);
+            TextBindingAdapter.setText(this.descriptionTv, viewModelModelDescription);
         }
         if ((dirtyFlags & 0x1045L) != 0) {
 
-            o.a(this.level1PriceTv, viewModelModelLevel1Price);
+            TextBindingAdapter.setText(this.level1PriceTv, viewModelModelLevel1Price);
         }
         if ((dirtyFlags & 0x1085L) != 0) {
 
-            o.a(this.level1NoteTv, viewModelModelLevel1Note);
+            TextBindingAdapter.setText(this.level1NoteTv, viewModelModelLevel1Note);
         }
         if ((dirtyFlags & 0x1105L) != 0) {
 
-            o.a(this.level2PriceTv, viewModelModelLevel2Price);
+            TextBindingAdapter.setText(this.level2PriceTv, viewModelModelLevel2Price);
         }
         if ((dirtyFlags & 0x1205L) != 0) {
 
-            o.a(this.level2NoteTv, viewModelModelLevel2Note);
+            TextBindingAdapter.setText(this.level2NoteTv, viewModelModelLevel2Note);
         }
     }
-    public static ProductDetailBinding bind(android.view.View view, unnamed.d bindingComponent) {
+    public static ProductDetailBinding bind(android.view.View view, DataBindingComponent bindingComponent) {
         // A null tag also fails this check; the message shows whatever tag the view had.
         if (!"layout/activity_product_detail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -255,9 +255,9 @@ public void setProductItem(Product ProductItem) {
                 // picks translucent.
                 if (productItemSelectedFlag != null) {
                     selectedLayoutBackground = productItemSelectedFlag.booleanValue() ?
-                            DrawableLoader.getDrawable(selectedLayout, R.drawable.transparent)
+                            getDrawableFromResource(selectedLayout, R.drawable.transparent)
                             :
-                            DrawableLoader.getDrawable(selectedLayout, R.drawable.translucent);
+                            getDrawableFromResource(selectedLayout, R.drawable.translucent);
                 }
             }
             if ((dirtyFlags & 0x85l) != 0) {
@@ -288,16 +288,16 @@ public void setProductItem(Product ProductItem) {
             }
             if (productItemIsCall != null) {
                 statusTvBackground = productItemIsCall.booleanValue() ?
-                        DrawableLoader.getDrawable(statusTv, R.drawable.textview_limited_shape)
+                        getDrawableFromResource(statusTv, R.drawable.textview_limited_shape)
                         :
-                        DrawableLoader.getDrawable(statusTv, R.drawable.textview_call_shape);
+                        getDrawableFromResource(statusTv, R.drawable.textview_call_shape);
             }
         }
         // Resulting status background: in stock gives the stock shape, inStockFlag false keeps the
         // isCall shape chosen above, and a null inStockFlag gives none.
         if ((dirtyFlags & 0x81l) != 0 && productItemInStockFlag != null) {
             if (productItemInStockFlag) {
-                statusTvBackground = DrawableLoader.getDrawable(statusTv, R.drawable.textview_stock_shape);
+                statusTvBackground = getDrawableFromResource(statusTv, R.drawable.textview_stock_shape);
             }
         } else {
             statusTvBackground = null;
@@ -317,7 +317,7 @@ public void setProductItem(Product ProductItem) {
             TextBindingAdapter.setText(itemIdTv, productItemItemId);
         }
         if ((dirtyFlags & 0x85l) != 0) {
-            ImageBindingAdapter.loadImage(posterIv, productItemPosterUrl);
+            ImageBindingAdapter.setImageUrl(posterIv, productItemPosterUrl);
         }
         if ((dirtyFlags & 0x91l) != 0) {
             TextBindingAdapter.setText(descriptionTv, productItemDescription);

@@ -9,9 +9,9 @@ import com.client.osw.R;
  * Binds the products list layout to a ProductListViewModel. Dirty bits: 0x1 view model set, 0x2
  * invalidate all; 0x3 covers both.
  */
-public class ProductsListBinding extends n  {
+public class ProductsListBinding extends DataBindingBase  {
 
-    private static final n.b sIncludes = null;
+    private static final DataBindingBase.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -38,11 +38,11 @@ public class ProductsListBinding extends n  {
     public final android.support.v7.widget.RecyclerView searchRecyclerView;
     public final android.widget.ImageView tabTopImv;
     public final android.widget.ImageView toShopIv;
-    public ProductsListBinding(unnamed.d bindingComponent, View root) {
+    public ProductsListBinding(DataBindingComponent bindingComponent, View root) {
         // 0 local fields: nothing here is observed, which is why the field-change switch has no
         // cases.
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.floatImv = (android.widget.ImageView) bindings[3];
         this.floatImv.setTag(null);
         this.scrollToTopBtn = (android.widget.ImageView) bindings[2];
@@ -55,22 +55,22 @@ public class ProductsListBinding extends n  {
         this.tabTopImv = (android.widget.ImageView) bindings[4];
         this.toShopIv = (android.widget.ImageView) bindings[1];
         this.toShopIv.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-                // This assigns rather than ORs. 0x2 alone is enough, since every check in c()
+                // This assigns rather than ORs. 0x2 alone is enough, since every check in executeBindings()
                 // tests 0x3.
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     // true while any binding is still dirty
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,7 +81,7 @@ public class ProductsListBinding extends n  {
 
     // sets a binding variable by its id
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 29 :
@@ -99,13 +99,13 @@ public class ProductsListBinding extends n  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(29);
-        super.f();
+        super.requestRebind();
     }
 
 
     // no observed fields in this layout
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so every change reports false.
         switch (localFieldId) {
         }
@@ -114,7 +114,7 @@ public class ProductsListBinding extends n  {
 
     // writes the dirty values to the views
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Clearing under the lock keeps changes that arrive during the write for the next pass.
         synchronized(this) {
@@ -147,7 +147,7 @@ public class ProductsListBinding extends n  {
             this.toShopIv.setOnClickListener(viewModelToShopAndroidViewViewAndroidDatabindingObservableFieldstring10ViewModelToShopAndroidViewViewAndroidDatabindingObservableFieldstring1);
         }
     }
-    public static ProductsListBinding bind(android.view.View view, unnamed.d bindingComponent) {
+    public static ProductsListBinding bind(android.view.View view, DataBindingComponent bindingComponent) {
         // A null tag also fails this check.
         if (!"layout/activity_products_list_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -9,9 +9,9 @@ import com.client.osw.R;
  * Binds one filter row to a Product. Dirty bits: 0x1 product set or replaced, 0x2 brandType, 0x4
  * selectedFlag, 0x8 invalidate all.
  */
-public class ProductsListFilterItemBinding extends n  {
+public class ProductsListFilterItemBinding extends DataBindingBase  {
 
-    private static final n.b sIncludes = null;
+    private static final DataBindingBase.IncludedLayouts sIncludes = null;
     /**
      * No views are found by id. Slot 0 is the root and slot 1 the brand text, matching the count
      * of 2.
@@ -24,29 +24,29 @@ public class ProductsListFilterItemBinding extends n  {
 
     private long mDirtyFlags = -1;
     public final android.widget.TextView brandTypeTv;
-    public ProductsListFilterItemBinding(unnamed.d bindingComponent, View root) {
+    public ProductsListFilterItemBinding(DataBindingComponent bindingComponent, View root) {
         // The 1 matches the single local field id 0, the product.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.brandTypeTv = (android.widget.TextView) bindings[1];
         this.brandTypeTv.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-                // 0x8 is in both masks in c(), so text and color are both rewritten.
+                // 0x8 is in both masks in executeBindings(), so text and color are both rewritten.
                 mDirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
     }
 
     // true while any binding is still dirty
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public class ProductsListFilterItemBinding extends n  {
 
     // sets a binding variable by its id
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 18 :
@@ -71,19 +71,19 @@ public class ProductsListFilterItemBinding extends n  {
     }
     public void setProduct(unnamed.Product product) {
         // observe the product as local field 0
-        a(0, product);
+        updateRegistration(0, product);
         this.product = product;
         // Setting the same product again still sets 0x1 and rewrites both text and color.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(18);
-        super.f();
+        super.requestRebind();
     }
 
     // a property of an observed object changed
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeProduct((unnamed.Product) object, fieldId);
@@ -94,7 +94,7 @@ public class ProductsListFilterItemBinding extends n  {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                    // 0x1 is in both masks in c(), so text and color are both rewritten.
+                    // 0x1 is in both masks in executeBindings(), so text and color are both rewritten.
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
@@ -119,7 +119,7 @@ public class ProductsListFilterItemBinding extends n  {
 
     // writes the dirty values to the views
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -152,7 +152,7 @@ public class ProductsListFilterItemBinding extends n  {
                     // which as an ARGB value is fully transparent.
                     if (productSelectedFlag != null) {
                         // read product.selectedFlag ? lightGreenColor : white
-                        productSelectedFlagInt0BrandTypeTvAndroidColorLightGreenColorBrandTypeTvAndroidR = productSelectedFlag.booleanValue() ? unnamed.f.a(this.brandTypeTv, R.color.lightGreenColor) : unnamed.f.a(this.brandTypeTv, android.R.color.white);
+                        productSelectedFlagInt0BrandTypeTvAndroidColorLightGreenColorBrandTypeTvAndroidR = productSelectedFlag.booleanValue() ? getColorFromResource(this.brandTypeTv, R.color.lightGreenColor) : getColorFromResource(this.brandTypeTv, android.R.color.white);
                     }
             }
             // 0xb = 0x8 | 0x2 | 0x1. With no product the text is set to null.
@@ -166,14 +166,14 @@ public class ProductsListFilterItemBinding extends n  {
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            o.a(this.brandTypeTv, productBrandType);
+            TextBindingAdapter.setText(this.brandTypeTv, productBrandType);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             this.brandTypeTv.setTextColor(productSelectedFlagInt0BrandTypeTvAndroidColorLightGreenColorBrandTypeTvAndroidR);
         }
     }
-    public static ProductsListFilterItemBinding bind(android.view.View view, unnamed.d bindingComponent) {
+    public static ProductsListFilterItemBinding bind(android.view.View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_products_list_filter_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -31,14 +31,14 @@ public class ProfileEditController extends BasePresenter {
         mContext = activity;
         this.mBinding = mBinding;
         model = new UserAccount();
-        editMenuItem = mBinding.e().findViewById(R.id.editButton);
+        editMenuItem = mBinding.getRoot().findViewById(R.id.editButton);
         editMenuItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Leaving edit mode requires verify() to pass. On failure the screen stays
                 // editable and nothing is saved.
                 if (model.getEditFlag()) {
-                    hideInput(mContext,mBinding.e());
+                    hideInput(mContext,mBinding.getRoot());
                     if (verify()) {
                         model.setEditFlag(false);
                         editMenuItem.setText(mContext.getString(R.string.infomation_edit));

@@ -84,28 +84,28 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 	}
 
 	public void setViews(SystemOrderBinding mBinding) {
-		resetButton = mBinding.e().findViewById(R.id.resetButton);
-		titleTv = mBinding.e().findViewById(R.id.titleTv);
-		inverterTv = mBinding.e().findViewById(R.id.inverterTv);
-		panelTv = mBinding.e().findViewById(R.id.panelTv);
-		numberTv = mBinding.e().findViewById(R.id.numberTv);
-		thicknessTv = mBinding.e().findViewById(R.id.thicknessTv);
-		mountainsTv = mBinding.e().findViewById(R.id.mountainsTv);
-		electricalTv = mBinding.e().findViewById(R.id.electricalTv);
-		doneTv = mBinding.e().findViewById(R.id.doneTv);
-		showLn = mBinding.e().findViewById(R.id.showLn);
-		checkSystemBtn = mBinding.e().findViewById(R.id.checkSystemBtn);
-		choseLn = mBinding.e().findViewById(R.id.choseLn);
-		firstWeel = mBinding.e().findViewById(R.id.firstWeel);
-		secondWeel = mBinding.e().findViewById(R.id.secondWeel);
-		bottomArea = mBinding.e().findViewById(R.id.bottomArea);		
-		scrollView = mBinding.e().findViewById(R.id.scrollView);	
-		inverterIbn = mBinding.e().findViewById(R.id.inverterIbn);	
-		panelIbn = mBinding.e().findViewById(R.id.panelIbn);	
-		mountainsIbn = mBinding.e().findViewById(R.id.mountainsIbn);	
-		electricalIbn = mBinding.e().findViewById(R.id.electricalIbn);	
-		numberIbn = mBinding.e().findViewById(R.id.numberIbn);	
-		thicknessIbn = mBinding.e().findViewById(R.id.thicknessIbn);	
+		resetButton = mBinding.getRoot().findViewById(R.id.resetButton);
+		titleTv = mBinding.getRoot().findViewById(R.id.titleTv);
+		inverterTv = mBinding.getRoot().findViewById(R.id.inverterTv);
+		panelTv = mBinding.getRoot().findViewById(R.id.panelTv);
+		numberTv = mBinding.getRoot().findViewById(R.id.numberTv);
+		thicknessTv = mBinding.getRoot().findViewById(R.id.thicknessTv);
+		mountainsTv = mBinding.getRoot().findViewById(R.id.mountainsTv);
+		electricalTv = mBinding.getRoot().findViewById(R.id.electricalTv);
+		doneTv = mBinding.getRoot().findViewById(R.id.doneTv);
+		showLn = mBinding.getRoot().findViewById(R.id.showLn);
+		checkSystemBtn = mBinding.getRoot().findViewById(R.id.checkSystemBtn);
+		choseLn = mBinding.getRoot().findViewById(R.id.choseLn);
+		firstWeel = mBinding.getRoot().findViewById(R.id.firstWeel);
+		secondWeel = mBinding.getRoot().findViewById(R.id.secondWeel);
+		bottomArea = mBinding.getRoot().findViewById(R.id.bottomArea);		
+		scrollView = mBinding.getRoot().findViewById(R.id.scrollView);	
+		inverterIbn = mBinding.getRoot().findViewById(R.id.inverterIbn);	
+		panelIbn = mBinding.getRoot().findViewById(R.id.panelIbn);	
+		mountainsIbn = mBinding.getRoot().findViewById(R.id.mountainsIbn);	
+		electricalIbn = mBinding.getRoot().findViewById(R.id.electricalIbn);	
+		numberIbn = mBinding.getRoot().findViewById(R.id.numberIbn);	
+		thicknessIbn = mBinding.getRoot().findViewById(R.id.thicknessIbn);	
 		// The number and thickness wheels never use the second wheel, and only setChose shows it
 		// again for inverter and panel.
 		resetButton.setVisibility(View.VISIBLE);

@@ -84,7 +84,7 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
         Intent intent = getIntent();
         directoryName = intent.getStringExtra("dirName");
         fullDirName = intent.getStringExtra("fullDirName");
-        ActivityBarcodeListBinding binding = DataBinder.bindLayout(this, R.layout.activity_barcode_list);
+        ActivityBarcodeListBinding binding = DataBinder.setContentView(this, R.layout.activity_barcode_list);
 
         presenter = new BarcodeGalleryPresenter(this, binding, fullDirName, directoryName);
         binding.setViewModel(presenter);
