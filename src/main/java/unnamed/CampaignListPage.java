@@ -52,7 +52,7 @@ public class CampaignListPage extends BasePresenter implements OnItemClickListen
     public void loadData() {
         builder = new LoadingDialog(mContext);
         builder.show();
-        ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/campaigns", ""), HeaderUtils.getHeaders(), "v3/campaigns", new JsonArrayRequest(mContext, JsonArrayRequest.mListener,JsonArrayRequest.mErrorListener) {
+        ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/campaigns", ""), HeaderUtils.getHeaders(), "v3/campaigns", new JsonArrayCallback(mContext, JsonArrayCallback.mListener,JsonArrayCallback.mErrorListener) {
             @Override
             public void onMySuccess(JSONArray response) {
                 builder.dismiss();
@@ -71,14 +71,14 @@ public class CampaignListPage extends BasePresenter implements OnItemClickListen
             @Override
             public void onMyError(ApiError err) {
                 builder.dismiss();
-                showAlertDialog(ErrorMessages.getMessage(err, mContext));
+                showAlertDialog(ErrorMessages.getErrorMessage(err, mContext));
             }
         });
 
     }
 
     private void refreshData() {
-        ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/campaigns", ""), HeaderUtils.getHeaders(), "v3/campaigns", new JsonArrayRequest(mContext, JsonArrayRequest.mListener,JsonArrayRequest.mErrorListener) {
+        ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/campaigns", ""), HeaderUtils.getHeaders(), "v3/campaigns", new JsonArrayCallback(mContext, JsonArrayCallback.mListener,JsonArrayCallback.mErrorListener) {
             @Override
             public void onMySuccess(JSONArray response) {
                 // wq is called only while the layout still reports it is refreshing.
@@ -100,7 +100,7 @@ public class CampaignListPage extends BasePresenter implements OnItemClickListen
                 if(refreshLayout.isRefreshing())
                     refreshLayout.wq();
 
-                showAlertDialog(ErrorMessages.getMessage(err, mContext));
+                showAlertDialog(ErrorMessages.getErrorMessage(err, mContext));
             }
         });
 

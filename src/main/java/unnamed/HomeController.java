@@ -57,7 +57,7 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
         builder.show();
 
         if ( categoriesList.length() == 0 ) {
-            ApiClient.request(mContext, ApiUrls.buildApiUrl("v2/products/categories", ""), HeaderUtils.getHeaders(), "v2/products/categories", new JsonArrayCallback(mContext, JsonArrayCallback.mListener, JsonArrayCallback.mErrorListener) {
+            ApiClient.get(mContext, ApiUrls.buildApiUrl("v2/products/categories", ""), HeaderUtils.getHeaders(), "v2/products/categories", new JsonArrayCallback(mContext, JsonArrayCallback.mListener, JsonArrayCallback.mErrorListener) {
 
                 @Override
                 public void onMySuccess(JSONArray response) {
@@ -89,7 +89,7 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
     public void FeatureData () {
 
         if ( featureProductsList.length() == 0 ) {
-            ApiClient.request(mContext, ApiUrls.buildApiUrl("v3/products/feature", ""), HeaderUtils.getHeaders(), "v3/products/feature", new JsonArrayCallback(mContext, JsonArrayCallback.mListener, JsonArrayCallback.mErrorListener) {
+            ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/products/feature", ""), HeaderUtils.getHeaders(), "v3/products/feature", new JsonArrayCallback(mContext, JsonArrayCallback.mListener, JsonArrayCallback.mErrorListener) {
 
                 @Override
                 public void onMySuccess(JSONArray response) {
@@ -168,7 +168,7 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
      * 請求最新優惠
      *  **/
     public void requestLatestPromotion() {
-        ApiClient.request(mContext, ApiUrls.buildApiUrl("v3/campaigns/lastest", ""), HeaderUtils.getHeaders(),(Map)null, "v3/campaigns/lastest", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
+        ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/campaigns/lastest", ""), HeaderUtils.getHeaders(), "v3/campaigns/lastest", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
 
             @Override
             public void onMySuccess(JSONObject response) {

@@ -81,7 +81,7 @@ public class LoginPresenter extends BasePresenter {
             builder.show();
 
             // 发送登录请求
-            String url = UrlBuilder.buildApiUrl("v2/login", "");
+            String url = ApiUrls.buildApiUrl("v2/login", "");
 
             ApiClient.post(mContext, url, null, jsonParams, "v2/login", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
                 @Override
@@ -121,7 +121,7 @@ public class LoginPresenter extends BasePresenter {
                 @Override
                 public void onMyError(ApiError error) {
                     builder.dismiss();
-                    String errorMessage = ErrorMessages.getMessage(error, mContext);
+                    String errorMessage = ErrorMessages.getErrorMessage(error, mContext);
                     showAlertDialog(errorMessage);
                 }
             });
@@ -137,8 +137,8 @@ public class LoginPresenter extends BasePresenter {
      * dismisses the dialog, so the listener is not notified.
      */
     public void loadData() {
-        String shopcartUrl = UrlBuilder.buildApiUrl("v3/shopping_carts/items_count", "");
-        ApiClient.get(mContext, shopcartUrl, RequestHeaders.getHeaders(), "v3/shopping_carts/items_count", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
+        String shopcartUrl = ApiUrls.buildApiUrl("v3/shopping_carts/items_count", "");
+        ApiClient.get(mContext, shopcartUrl, HeaderUtils.getHeaders(), "v3/shopping_carts/items_count", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
             @Override
             public void onMySuccess(JSONObject response) {
                 try {
@@ -185,7 +185,7 @@ public class LoginPresenter extends BasePresenter {
             if (!"".equals(uuid)) {
                 // Both success and failure continue to loadData, so a failed registration does not
                 // block login.
-                ApiClient.post(mContext, UrlBuilder.buildApiUrl("v3/notifications/register",""), RequestHeaders.getHeaders(), paramsJsonObject, "v3/notifications/register", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
+                ApiClient.post(mContext, ApiUrls.buildApiUrl("v3/notifications/register",""), HeaderUtils.getHeaders(), paramsJsonObject, "v3/notifications/register", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
                     @Override
                     public void onMySuccess(JSONObject response) {
 

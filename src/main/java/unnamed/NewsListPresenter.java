@@ -101,7 +101,7 @@ public class NewsListPresenter extends BasePresenter implements ItemViewClickLis
                     @Override
                     public void onMyError(ApiError error) {
                         builder.dismiss();
-                        NewsListPresenter.this.showAlertDialog(ErrorMessages.messageFor(error, mContext));
+                        NewsListPresenter.this.showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
                     }
                 });
     }
@@ -115,7 +115,7 @@ public class NewsListPresenter extends BasePresenter implements ItemViewClickLis
             e.printStackTrace();
         }
 
-        ApiClient.submit(mContext, ApiUrls.buildApiUrl("v3/news/count_news_click", ""), HeaderUtils.getHeaders(),
+        ApiClient.post(mContext, ApiUrls.buildApiUrl("v3/news/count_news_click", ""), HeaderUtils.getHeaders(),
                 params, "v3/news/count_news_click", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
                     @Override
                     public void onMySuccess(JSONObject response) {
@@ -124,7 +124,7 @@ public class NewsListPresenter extends BasePresenter implements ItemViewClickLis
 
                     @Override
                     public void onMyError(ApiError error) {
-                        NewsListPresenter.this.showAlertDialog(ErrorMessages.messageFor(error, mContext));
+                        NewsListPresenter.this.showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
                     }
                 });
     }
@@ -155,7 +155,7 @@ public class NewsListPresenter extends BasePresenter implements ItemViewClickLis
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.wq();
                         }
-                        NewsListPresenter.this.showAlertDialog(ErrorMessages.messageFor(error, mContext));
+                        NewsListPresenter.this.showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
                     }
                 });
     }
@@ -177,7 +177,7 @@ public class NewsListPresenter extends BasePresenter implements ItemViewClickLis
 
                     @Override
                     public void onMyError(ApiError error) {
-                        NewsListPresenter.this.showAlertDialog(ErrorMessages.messageFor(error, mContext));
+                        NewsListPresenter.this.showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
                     }
                 });
     }

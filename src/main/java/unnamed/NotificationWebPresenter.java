@@ -145,7 +145,7 @@ public class NotificationWebPresenter extends BasePresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.send(mContext, ApiUrls.buildApiUrl("v3/notifications/read", ""), HeaderUtils.getHeaders(),
+        ApiClient.post(mContext, ApiUrls.buildApiUrl("v3/notifications/read", ""), HeaderUtils.getHeaders(),
                 params, "v3/notifications/read", new JsonObjectCallback(mContext,JsonObjectCallback.mListener,JsonObjectCallback.mErrorListener) {
             @Override
             public void onMySuccess(JSONObject response){

@@ -77,7 +77,7 @@ public class OrderDetailViewModel extends BasePresenter {
 
             // For example, orderId "42" gives the path "v3/orders/42".
             String addUrl = "v3/orders/" +orderId;
-            ApiClient.request(mContext, ApiUrls.buildApiUrl(addUrl, ""), HeaderUtils.getHeaders(), null, addUrl, new JsonObjectRequest(mContext, JsonObjectRequest.mListener, JsonObjectRequest.mErrorListener) {
+            ApiClient.get(mContext, ApiUrls.buildApiUrl(addUrl, ""), HeaderUtils.getHeaders(), addUrl, new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
 
                 @Override
                 public void onMySuccess(final JSONObject object) {
@@ -108,7 +108,7 @@ public class OrderDetailViewModel extends BasePresenter {
                 @Override
                 public void onMyError(ApiError error) {
                     builder.dismiss();
-                    showAlertDialog(ErrorMessages.getMessage(error, mContext));
+                    showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
                 }
             });
         } else {

@@ -116,8 +116,8 @@ public class OrderListPresenter extends BasePresenter  implements OrderListAdapt
         builder = new LoadingDialog(mContext);
         builder.show();
 
-        ApiClient.sendParams(mContext, ApiUrls.buildApiUrl("v3/orders", ""), HeaderUtils.getHeaders(),
-                null, "v3/orders", new JsonObjectCallback(mContext,JsonObjectCallback.mListener,JsonObjectCallback.mErrorListener) {
+        ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/orders", ""), HeaderUtils.getHeaders(),
+                "v3/orders", new JsonObjectCallback(mContext,JsonObjectCallback.mListener,JsonObjectCallback.mErrorListener) {
             @Override
             public void onMySuccess(JSONObject response){
                 builder.dismiss();

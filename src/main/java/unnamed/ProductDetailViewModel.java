@@ -48,7 +48,7 @@ public class ProductDetailViewModel extends BasePresenter {
         builder = new LoadingDialog(mContext);
         builder.show();
         // For example, productId "17" is appended after "v3/products/detail?id=".
-        ApiClient.request(mContext, ApiUrls.buildApiUrl("v3/products/detail?id=", productId), HeaderUtils.getHeaders(), null, "v3/products/detail?id=", new JsonObjectRequest(mContext, JsonObjectRequest.mListener, JsonObjectRequest.mErrorListener) {
+        ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/products/detail?id=", productId), HeaderUtils.getHeaders(), "v3/products/detail?id=", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
 
             @Override
             public void onMySuccess(final JSONObject object) {
@@ -59,7 +59,7 @@ public class ProductDetailViewModel extends BasePresenter {
             @Override
             public void onMyError(ApiError error) {
                 builder.dismiss();
-                showAlertDialog(ErrorMessages.getMessage(error, mContext));
+                showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
             }
             public void changeResultToModel(final JSONObject object) {
                 try {

@@ -87,7 +87,7 @@ public class ProductListViewModel extends BasePresenter implements FilterAdapter
             categoryQuery += "&group=" + groupName + "&status=" +  status;
         }
 
-        ApiClient.request(mContext, ApiUrls.buildApiUrl("v3/products", categoryQuery), HeaderUtils.getHeaders(), null, "v3/products", new JsonObjectRequest(mContext, JsonObjectRequest.mListener, JsonObjectRequest.mErrorListener) {
+        ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/products", categoryQuery), HeaderUtils.getHeaders(), "v3/products", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
 
             @Override
             public void onMySuccess(final JSONObject object) {
@@ -178,7 +178,7 @@ public class ProductListViewModel extends BasePresenter implements FilterAdapter
             @Override
             public void onMyError(ApiError error) {
                 builder.dismiss();
-                showAlertDialog(ErrorMessages.getMessage(error, mContext));
+                showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
             }
 
             public ArrayList changeFilterToArrayList(JSONArray jsonArray) {

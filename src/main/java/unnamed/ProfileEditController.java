@@ -50,8 +50,8 @@ public class ProfileEditController extends BasePresenter {
                 }
             }
         });
-        ApiClient.get(mContext, ApiUrls.buildApiUrl("v2/users/profile",""), HeaderUtils.getHeaders(),(Map)null, "v2/users/profile", new JsonObjectRequest(mContext, JsonObjectRequest.mListener,
-                JsonObjectRequest.mErrorListener) {
+        ApiClient.get(mContext, ApiUrls.buildApiUrl("v2/users/profile",""), HeaderUtils.getHeaders(), "v2/users/profile", new JsonObjectCallback(mContext, JsonObjectCallback.mListener,
+                JsonObjectCallback.mErrorListener) {
             @Override
             public void onMySuccess(JSONObject response) {
                 changeResultToModel(response);
@@ -122,8 +122,8 @@ public class ProfileEditController extends BasePresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.post(mContext, ApiUrls.buildApiUrl("v2/users/profile",""), HeaderUtils.getHeaders(),requestBody, "v2/users/profile", new JsonObjectRequest(mContext, JsonObjectRequest.mListener,
-                JsonObjectRequest.mErrorListener) {
+        ApiClient.post(mContext, ApiUrls.buildApiUrl("v2/users/profile",""), HeaderUtils.getHeaders(),requestBody, "v2/users/profile", new JsonObjectCallback(mContext, JsonObjectCallback.mListener,
+                JsonObjectCallback.mErrorListener) {
             @Override
             public void onMySuccess(JSONObject response) {
                 View layout = activity.getLayoutInflater().inflate(R.layout.toast_info, null);                

@@ -281,7 +281,7 @@ public class RegistrationPage extends BasePresenter implements View.OnClickListe
         // Fills stateList and stringArrayList in step. stringArrayList is replaced with a new
         // instance, so a wheel that is already open keeps its old list. A JSONException partway
         // through leaves the lists partly filled.
-        ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/users/state", ""), HeaderUtils.getHeaders(), "v3/users/state", new JsonObjectRequest(mContext, JsonObjectRequest.mListener, JsonObjectRequest.mErrorListener) {
+        ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/users/state", ""), HeaderUtils.getHeaders(), "v3/users/state", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
             public void onMySuccess(JSONObject result) {
                 try {
                     stateList.clear();
@@ -300,7 +300,7 @@ public class RegistrationPage extends BasePresenter implements View.OnClickListe
 
             public void onMyError(ApiError error) {
                 builder.dismiss();
-                showAlertDialog(ErrorMessages.getMessage(error, mContext));
+                showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
             }
         });
     }
@@ -309,7 +309,7 @@ public class RegistrationPage extends BasePresenter implements View.OnClickListe
     public  void  onSignUpAction(JSONObject parameters){
         builder.show();
         // This POST passes null headers, whereas the GET calls pass HeaderUtils.getHeaders().
-        ApiClient.post(mContext, ApiUrls.buildApiUrl("v3/users/register", ""), null, parameters, "v3/users/register",new JsonObjectRequest(mContext, JsonObjectRequest.mListener,JsonObjectRequest.mErrorListener) {
+        ApiClient.post(mContext, ApiUrls.buildApiUrl("v3/users/register", ""), null, parameters, "v3/users/register",new JsonObjectCallback(mContext, JsonObjectCallback.mListener,JsonObjectCallback.mErrorListener) {
                    public void onMySuccess(JSONObject response) {
                        try {
                         builder.dismiss();
@@ -329,7 +329,7 @@ public class RegistrationPage extends BasePresenter implements View.OnClickListe
                    }
                    public void onMyError(ApiError error) {
                        builder.dismiss();
-                       showAlertDialog(ErrorMessages.getMessage(error, mContext));
+                       showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
                    }
                }
         );

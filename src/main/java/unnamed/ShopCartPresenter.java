@@ -280,7 +280,7 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
         builder.show();
         // The cart is updated with PUT v3/shopping_carts using a body of {"line-items": [...]}.
         ApiClient.put(mContext, ApiUrls.buildApiUrl("v3/shopping_carts", ""), HeaderUtils.getJsonHeaders(), product, "v3/shopping_carts",
-                new JsonObjectRequest(mContext, JsonObjectRequest.mListener, JsonObjectRequest.mErrorListener) {
+                new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
 
                     @Override
                     public void onMySuccess(JSONObject response) {
@@ -305,7 +305,7 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
                         shopList.clear();
                         shopList.addAll(replaceList);
                         adapter.notifyDataSetChanged();
-                        showAlertDialog(ErrorMessages.getMessage(error, mContext));
+                        showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
                     }
                 });
     }
@@ -368,7 +368,7 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
         builder = new LoadingDialog(mContext);
         builder.show();
         ApiClient.post(mContext, ApiUrls.buildApiUrl("v3/orders", ""), HeaderUtils.getJsonHeaders(), product, "v3/orders",
-                new JsonObjectRequest(mContext, JsonObjectRequest.mListener, JsonObjectRequest.mErrorListener) {
+                new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
                     @Override
                     public void onMySuccess(JSONObject response) {
                         try {
@@ -396,7 +396,7 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
                     @Override
                     public void onMyError(ApiError error) {
                         builder.dismiss();
-                        showAlertDialog(ErrorMessages.getMessage(error, mContext));
+                        showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
                     }
                 });
     }
@@ -462,7 +462,7 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
         builder = new LoadingDialog(mContext);
         builder.show();
         ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/shopping_carts", ""), HeaderUtils.getHeaders(), "v3/shopping_carts",
-                new JsonObjectRequest(mContext, JsonObjectRequest.mListener, JsonObjectRequest.mErrorListener) {
+                new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
                     @Override
                     public void onMySuccess(final JSONObject response) {
                         try {
@@ -490,7 +490,7 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
                     @Override
                     public void onMyError(ApiError error) {
                         builder.dismiss();
-                        showAlertDialog(ErrorMessages.getMessage(error, mContext));
+                        showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
                     }
                 });
     }

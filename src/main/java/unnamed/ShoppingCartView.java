@@ -253,7 +253,7 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
         builder.show();
         // setBottomTotal rebuilds the lists and the adapter from the response. resultToArrayList
         // then refills them again from the same "line-items".
-        ApiClient.updateCart(mContext, ApiUrls.buildApiUrl("v3/shopping_carts", ""), HeaderUtils.getJsonHeaders(), data, "v3/shopping_carts", new ApiResponseHandler(mContext, ApiResponseHandler.mListener, ApiResponseHandler.mErrorListener) {
+        ApiClient.put(mContext, ApiUrls.buildApiUrl("v3/shopping_carts", ""), HeaderUtils.getJsonHeaders(), data, "v3/shopping_carts", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
             @Override
             public void onMySuccess(JSONObject response) {
                 try {
@@ -275,7 +275,7 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
                 shopList.clear();
                 shopList.addAll(replaceList);
                 adapter.notifyDataSetChanged();
-                showAlertDialog(ErrorMessages.getMessage(error, mContext));
+                showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
             }
         });
     }
@@ -341,7 +341,7 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
     public void commitOrders(JSONObject jsonObject) {
         builder = new LoadingDialog(mContext);
         builder.show();
-        ApiClient.postOrder(mContext, ApiUrls.buildApiUrl("v3/orders", ""), HeaderUtils.getJsonHeaders(), jsonObject, "v3/orders", new ApiResponseHandler(mContext, ApiResponseHandler.mListener, ApiResponseHandler.mErrorListener) {
+        ApiClient.post(mContext, ApiUrls.buildApiUrl("v3/orders", ""), HeaderUtils.getJsonHeaders(), jsonObject, "v3/orders", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
             @Override
             public void onMySuccess(JSONObject jsonObject) {
                 try {
@@ -367,7 +367,7 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
             @Override
             public void onMyError(ApiError jsonecxeption) {
                 builder.dismiss();
-                showAlertDialog(ErrorMessages.getMessage(jsonecxeption, mContext));
+                showAlertDialog(ErrorMessages.getErrorMessage(jsonecxeption, mContext));
             }
         });
     }
@@ -421,7 +421,7 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
         } else {
             builder = new LoadingDialog(mContext);
             builder.show();
-            ApiClient.getCart(mContext, ApiUrls.buildApiUrl("v3/shopping_carts", ""), HeaderUtils.getHeaders(), "v3/shopping_carts", new ApiResponseHandler(mContext, ApiResponseHandler.mListener, ApiResponseHandler.mErrorListener) {
+            ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/shopping_carts", ""), HeaderUtils.getHeaders(), "v3/shopping_carts", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
                 @Override
                 public void onMySuccess(JSONObject response) {
                     try {
@@ -435,7 +435,7 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
                 @Override
                 public void onMyError(ApiError error) {
                     builder.dismiss();
-                    showAlertDialog(ErrorMessages.getMessage(error, mContext));
+                    showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
                 }
             });
         }

@@ -164,7 +164,7 @@ public class SystemKitCartView extends BasePresenter implements View.OnClickList
             e.printStackTrace();
         }
 
-        ApiClient.post(context, ApiUrls.buildApiUrl("v3/system_orders/add_system_kit", ""), HeaderUtils.getHeaders(), jsonparams, "v3/system_orders/add_system_kit", new JsonObjectRequest(context, JsonObjectRequest.mListener, JsonObjectRequest.mErrorListener) {
+        ApiClient.post(context, ApiUrls.buildApiUrl("v3/system_orders/add_system_kit", ""), HeaderUtils.getHeaders(), jsonparams, "v3/system_orders/add_system_kit", new JsonObjectCallback(context, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
             @Override
             public void onMySuccess(JSONObject jsonObject) {
                 builder.dismiss();
@@ -177,7 +177,7 @@ public class SystemKitCartView extends BasePresenter implements View.OnClickList
                 // The dialog is closed on both outcomes, so a failed request never leaves it
                 // showing.
                 builder.dismiss();
-                showAlertDialog(ErrorMessages.getMessage(error, context));
+                showAlertDialog(ErrorMessages.getErrorMessage(error, context));
             }
         });
     }
@@ -289,7 +289,7 @@ public class SystemKitCartView extends BasePresenter implements View.OnClickList
     public void addToChart(JSONObject jsonParams) {
         final LoadingDialog builder = new LoadingDialog(mContext);
         builder.show();
-        ApiClient.post(mContext, ApiUrls.buildApiUrl("v3/shopping_carts/add", ""), HeaderUtils.getJsonHeaders(), jsonParams, "v3/shopping_carts/add", new JsonObjectRequest(mContext, JsonObjectRequest.mListener, JsonObjectRequest.mErrorListener) {
+        ApiClient.post(mContext, ApiUrls.buildApiUrl("v3/shopping_carts/add", ""), HeaderUtils.getJsonHeaders(), jsonParams, "v3/shopping_carts/add", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
             @Override
             public void onMySuccess(JSONObject jsonObject) {
                 builder.dismiss();
@@ -302,7 +302,7 @@ public class SystemKitCartView extends BasePresenter implements View.OnClickList
             @Override
             public void onMyError(ApiError error) {
                 builder.dismiss();
-                showAlertDialog(ErrorMessages.getMessage(error, mContext));
+                showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
             }
         });
     }

@@ -153,9 +153,9 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 		builder = new LoadingDialog(context);
 		builder.show();
 		ApiClient.get(context, ApiUrls.buildApiUrl("v3/system_orders/new", ""),
-				HeaderUtils.getHeaders(), "v3/system_orders/new", new JsonObjectRequest(context,
-						JsonObjectRequest.mListener,
-						JsonObjectRequest.mErrorListener) {
+				HeaderUtils.getHeaders(), "v3/system_orders/new", new JsonObjectCallback(context,
+						JsonObjectCallback.mListener,
+						JsonObjectCallback.mErrorListener) {
 
 					@Override
 					public void onMySuccess(JSONObject response) {
@@ -508,8 +508,8 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 		ArrayList<String> secondList = new ArrayList<String>();
 		secondWeel.setAdapter(new WheelAdapter(secondList));
 		ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/system_orders/get_products?category=", id),
-				HeaderUtils.getHeaders(), "v3/system_orders/get_products?category=", new JsonArrayRequest(mContext, JsonArrayRequest.mListener,
-				JsonArrayRequest.mErrorListener) {
+				HeaderUtils.getHeaders(), "v3/system_orders/get_products?category=", new JsonArrayCallback(mContext, JsonArrayCallback.mListener,
+				JsonArrayCallback.mErrorListener) {
 			@Override
 			public void onMySuccess(JSONArray response) {
 				if(builder != null){

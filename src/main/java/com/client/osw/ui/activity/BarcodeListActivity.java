@@ -47,7 +47,7 @@ import unnamed.DataBinder;
 import unnamed.FusedLocationProviderApi;
 import unnamed.GoogleApiClient;
 import unnamed.ImageOptions;
-import unnamed.JsonCallbackRequest;
+import unnamed.JsonObjectCallback;
 import unnamed.LocationListener;
 import unnamed.LocationServices;
 import unnamed.ShakeDetector;
@@ -438,7 +438,7 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
 
         String url = "http://maps.google.com/maps/api/geocode/json?latlng="+ latitude + "," + longitude + "&output=json&sensor=true";
 
-        ApiClient.requestJson(this, url, (Map) null, (Map) null, "Location", new JsonCallbackRequest(BarcodeListActivity.this, JsonCallbackRequest.mListener, JsonCallbackRequest.mErrorListener){
+        ApiClient.get(this, url, (Map) null, "Location", new JsonObjectCallback(BarcodeListActivity.this, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener){
             @Override
             public void onMySuccess(JSONObject jsonObject) {
 

@@ -24,7 +24,7 @@ import unnamed.ApiClient;
 import unnamed.ApiError;
 import unnamed.ApiUrls;
 import unnamed.HeaderUtils;
-import unnamed.JsonObjectRequest;
+import unnamed.JsonObjectCallback;
 import unnamed.LoadingDialog;
 
 /**
@@ -45,7 +45,7 @@ public class BaseActivity extends AppCompatActivity {
     public void loadData() {
         final LoadingDialog builder = new LoadingDialog(this);
         builder.show();
-        ApiClient.sendRequest(this, ApiUrls.buildApiUrl("v3/shopping_carts/items_count", ""), HeaderUtils.getHeaders(), "v3/shopping_carts/items_count", new JsonObjectRequest(this, JsonObjectRequest.mListener, JsonObjectRequest.mErrorListener) {
+        ApiClient.get(this, ApiUrls.buildApiUrl("v3/shopping_carts/items_count", ""), HeaderUtils.getHeaders(), "v3/shopping_carts/items_count", new JsonObjectCallback(this, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
             @Override
             public void onMySuccess(JSONObject response) {
                 try {

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiCallback;
+import unnamed.JsonObjectCallback;
 import unnamed.ApiClient;
 import unnamed.ApiError;
 import unnamed.ApiUrls;
@@ -181,9 +181,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
         String cartId = "";
         String url = ApiUrls.buildApiUrl("v3/shopping_carts/add", cartId);
-        ApiClient.postJson(this, url, HeaderUtils.getJsonHeaders(), jsonObj,
-                "v3/shopping_carts/add", new ApiCallback(this,
-                        ApiCallback.mListener, ApiCallback.mErrorListener) {
+        ApiClient.post(this, url, HeaderUtils.getJsonHeaders(), jsonObj,
+                "v3/shopping_carts/add", new JsonObjectCallback(this,
+                        JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
 
 
                     @Override
@@ -227,7 +227,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
                         builder.dismiss();
 
-                        String msg = ErrorMessages.getMessage(error,this.mContext);
+                        String msg = ErrorMessages.getErrorMessage(error,this.mContext);
 
                         showToast( ProductDetailActivity.this,  msg);
                     }

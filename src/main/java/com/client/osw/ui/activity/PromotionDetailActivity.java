@@ -9,7 +9,7 @@ import com.client.osw.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiCallback;
+import unnamed.JsonObjectCallback;
 import unnamed.ApiClient;
 import unnamed.ApiError;
 import unnamed.ApiUrls;
@@ -75,8 +75,8 @@ public class PromotionDetailActivity extends BaseActivity {
         String cartId = "";
         String url = ApiUrls.buildApiUrl("v3/notifications/read", cartId);
 
-        ApiClient.sendJson(this, url, HeaderUtils.getHeaders(), rootObject,
-                "v3/notifications/read",new ApiCallback(this, ApiCallback.mListener, ApiCallback.mErrorListener) {
+        ApiClient.post(this, url, HeaderUtils.getHeaders(), rootObject,
+                "v3/notifications/read",new JsonObjectCallback(this, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
 
                     @Override
                     public void onMySuccess(JSONObject result) {

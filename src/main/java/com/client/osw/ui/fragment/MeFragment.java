@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiClient;
 import unnamed.ApiError;
-import unnamed.ApiResponseHandler;
+import unnamed.JsonObjectCallback;
 import unnamed.ApiUrls;
 import unnamed.HeaderUtils;
 
@@ -159,8 +159,8 @@ public class MeFragment extends Fragment {
             e.printStackTrace();
         }
 
-        ApiClient.send( getActivity(), ApiUrls.buildApiUrl("v3/notifications/register", ""), HeaderUtils.getHeaders(), jsonObject, "v3/notifications/register"
-                , new ApiResponseHandler( getActivity(), ApiResponseHandler.mListener, ApiResponseHandler.mErrorListener) {
+        ApiClient.post( getActivity(), ApiUrls.buildApiUrl("v3/notifications/register", ""), HeaderUtils.getHeaders(), jsonObject, "v3/notifications/register"
+                , new JsonObjectCallback( getActivity(), JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
                     @Override
                     public void onMySuccess(JSONObject jo) {
                     }

@@ -1,0 +1,65 @@
+package com.client.osw;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import retail.ShopServer;
+
+/** Runs each test against the stand-in shop server on a free port, with osw.site pointing at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    protected ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ShopServer.start(0);
+        System.setProperty("osw.site", server.site());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("osw.site");
+    }
+
+    /** Signs in on the server and hands the token to the app, as a saved login would. */
+    protected void signIn(String email, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.site() + "/api/v2/login").openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(new JSONObject().put("email", email).put("password", password).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            JSONObject answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            RootApplication.getInstance().setAccessToken(answer.getString("access_token"));
+            RootApplication.getInstance().setUserEmail(email);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, as Volley answers on the main thread. */
+    protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
