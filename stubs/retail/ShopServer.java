@@ -24,7 +24,7 @@ import java.util.UUID;
  * Stand-in for the shop's server (https://www.retail.example), which can't be had here. It serves the
  * app's API under /api/ on 127.0.0.1 from in-memory state seeded from shop-data.json: sign-in checks the
  * password and hands out a token, X-API-TOKEN picks the signed-in account, and carts are kept per account.
- * Run alone: java -cp target/classes:GSON_JAR retail.ShopServer [port] (see README).
+ * Run alone: mvn -q compile exec:java -Dexec.mainClass=retail.ShopServer -Dexec.args=PORT (see README).
  */
 public class ShopServer {
     public static final String DATA_FILE = "stubs/retail/shop-data.json";
