@@ -213,8 +213,8 @@ public class DateTimePicker {
 	public String getSelectedDateTime() {
 		StringBuffer selectedDateTime = new StringBuffer();
 		int month = monthWheel.getCurrentItem() + 1;
-		selectedDateTime.append(yearWheel.getCurrentItem()).append("-").append(month).append("-")
-				.append(dayWheel.getCurrentItem()).append(" ")
+		selectedDateTime.append(yearWheel.getCurrentItem() + startYear).append("-").append(month).append("-")
+				.append(dayWheel.getCurrentItem() + 1).append(" ")
 				.append(hourWheel.getCurrentItem()).append(":")
 				.append(minWheel.getCurrentItem());
 		return selectedDateTime.toString();

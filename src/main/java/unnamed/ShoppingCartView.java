@@ -289,14 +289,14 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
         return format.format(date);
     }
 
-    mh pvTime;
+    TimePickerView pvTime;
 
     public void DateClienk() {
-        pvTime = new mh(activity, mh.b.YEAR_MONTH_DAY);
+        pvTime = new TimePickerView(activity, TimePickerView.TimePickerType.YEAR_MONTH_DAY);
         pvTime.setTime(new Date());
         pvTime.setCyclic(true);
-        pvTime.f(true);
-        pvTime.a(new mh.a() {
+        pvTime.setCancelable(true);
+        pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
                 detailInfo.startAnimation(mHiddenAction);

@@ -52,7 +52,7 @@ public abstract class ServerTest {
     }
 
     /** Runs the main looper until the condition holds, as Volley answers on the main thread. */
-    protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
