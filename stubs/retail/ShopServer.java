@@ -86,6 +86,36 @@ public class ShopServer {
         switch (route) {
             case "POST v2/login":
                 return login(request.body());
+            case "POST v3/users/register":
+                return register(request.body());
+            case "GET v3/users/state": {
+                JsonObject answer = new JsonObject();
+                answer.add("state", data.get("states"));
+                return answer;
+            }
+            case "GET v2/users/profile": {
+                JsonObject account = request.account();
+                return account == null ? request.unauthorized() : profile(account);
+            }
+            case "POST v2/users/profile": {
+                JsonObject account = request.account();
+                if (account == null) {
+                    return request.unauthorized();
+                }
+                JsonObject changes = request.body().getAsJsonObject("profile");
+                for (String key : new String[]{"name", "phone", "mobile", "address", "suburb", "state"}) {
+                    if (changes != null && changes.has(key)) {
+                        account.add(key, changes.get(key));
+                    }
+                }
+                return profile(account);
+            }
+            case "POST v3/notifications/register": {
+                // the push service that would use the device's registration is not rebuilt
+                JsonObject answer = new JsonObject();
+                answer.addProperty("result", true);
+                return answer;
+            }
             case "GET v3/shopping_carts/items_count": {
                 JsonObject account = request.account();
                 if (account == null) {
@@ -114,6 +144,39 @@ public class ShopServer {
             }
         }
         return error("The e-mail or password is not correct.");
+    }
+
+    private JsonObject register(JsonObject body) {
+        String email = string(body, "email").trim();
+        if (email.isEmpty() || string(body, "password").isEmpty()) {
+            return error("The e-mail and password are required.");
+        }
+        if (!string(body, "password").equals(string(body, "password_confirmation"))) {
+            return error("The two passwords are not the same.");
+        }
+        for (JsonElement element : data.getAsJsonArray("accounts")) {
+            if (string(element.getAsJsonObject(), "email").equalsIgnoreCase(email)) {
+                return error("The e-mail " + email + " has already been registered.");
+            }
+        }
+        JsonObject account = new JsonObject();
+        for (String key : new String[]{"name", "password", "phone", "mobile", "company", "address", "suburb", "state"}) {
+            account.addProperty(key, string(body, key));
+        }
+        account.addProperty("email", email);
+        data.getAsJsonArray("accounts").add(account);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", true);
+        answer.addProperty("data", "Your account has been created. You can sign in now.");
+        return answer;
+    }
+
+    private static JsonObject profile(JsonObject account) {
+        JsonObject answer = new JsonObject();
+        for (String key : new String[]{"name", "email", "company", "phone", "mobile", "address", "suburb", "state"}) {
+            answer.addProperty(key, string(account, key));
+        }
+        return answer;
     }
 
     /** The account's cart lines: {"id": product id, "quantity": n}. */

@@ -45,6 +45,12 @@ public class DataBinder {
                 return (T) ProductsCategoryItemBinding.bind(root, component);
             case R.layout.fragment_products_feature_item:
                 return (T) ProductsFeatureItemBinding.bind(root, component);
+            case R.layout.activity_login:
+                return (T) LoginBinding.bind(root, component);
+            case R.layout.activity_registered:
+                return (T) RegisteredBinding.bind(root, component);
+            case R.layout.activity_my_infomation:
+                return (T) MyInformationBinding.bind(root, component);
             default:
                 throw new IllegalArgumentException("No binding for layout " + root.getResources().getResourceName(layoutId));
         }

@@ -3,13 +3,19 @@ package com.client.osw;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -49,6 +55,23 @@ public abstract class ServerTest {
             RootApplication.getInstance().setAccessToken(answer.getString("access_token"));
             RootApplication.getInstance().setUserEmail(email);
         }
+    }
+
+    /** The binding of an activity's content, kept on its root view by the data-binding library. */
+    @SuppressWarnings("unchecked")
+    public static <T> T binding(Activity activity) {
+        View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return (T) root.getTag(com.android.databinding.library.R.id.dataBinding);
+    }
+
+    /** The text of the latest message dialog (BasePresenter.showAlertDialog), or null when none shows. */
+    public static String dialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        TextView message = dialog.getWindow().findViewById(R.id.dialog_msg);
+        return message.getText().toString();
     }
 
     /** Runs the main looper until the condition holds, as Volley answers on the main thread. */
