@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class BarcodeListAdapter extends RecyclerView.Adapter {
 
     private ArrayList<BarcodeItem> items;
-    private BarcodeList.OnClickItemListener itemListener;
+    private BarcodeListHost.OnBarcodeItemClickListener itemListener;
 
     /**
      * View type ids; the two values only need to differ from each other.
@@ -101,18 +101,18 @@ public class BarcodeListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setOnItemClickListener(BarcodeList.OnClickItemListener itemListener) {
+    public void setOnItemClickListener(BarcodeListHost.OnBarcodeItemClickListener itemListener) {
         this.itemListener = itemListener;
     }
 
     public static class BarcodeViewHolder extends RecyclerView.ViewHolder  {
 
         private DataBindingBase binding;
-        private BarcodeList.OnClickItemListener listener;
+        private BarcodeListHost.OnBarcodeItemClickListener listener;
 
         public BarcodeListAdapter adapter;
 
-        public BarcodeViewHolder(View itemView, BarcodeListAdapter adapter, BarcodeList.OnClickItemListener listener) {
+        public BarcodeViewHolder(View itemView, BarcodeListAdapter adapter, BarcodeListHost.OnBarcodeItemClickListener listener) {
             super(itemView);
 
             this.adapter =  adapter;

@@ -26,7 +26,7 @@ import java.util.Locale;
  * Lists folders under filesDir/Barcode, each named "<name>&<creation string>". A folder's images
  * sit in DCIM/OSW with names containing the folder's full name.
  */
-public class BarcodePresenter extends BasePage implements ListEvents.OnItemClickListener {
+public class BarcodePresenter extends BasePresenter implements ListEvents.OnItemClickListener {
     private File barcodeFolder;
     private CustomRecyclerView recyclerView;
     private ArrayList<FolderItem> resultList;
@@ -141,7 +141,7 @@ public class BarcodePresenter extends BasePage implements ListEvents.OnItemClick
                         String imgFileName = imgFile.getName();
                         if (imgFileName.contains(oldFileName)) {
                             String imgCreateStr = imgFileName.substring(imgFileName.lastIndexOf("&") + 1, imgFileName.length());
-                            File newImgFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/OSW/" + newDirFileName + "&" + imgCreateStr + ".jpg");
+                            File newImgFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/OSW/" + newDirFileName + "&" + imgCreateStr);
                             imgFile.renameTo(newImgFile);
                             refreshGallery(imgFile.getAbsolutePath(), newImgFile.getAbsolutePath());
                         }
@@ -158,14 +158,14 @@ public class BarcodePresenter extends BasePage implements ListEvents.OnItemClick
     }
 
     /**
-     * position must be the index in resultList; the list entry and the recycler child are removed
-     * at that same index.
+     * position must be the index in resultList; the list entry is removed and the adapter told of
+     * that row.
      */
     private void deleteDir(int position, String fileName) {
         File barcodeDir = new File(getBarcodeDir(), fileName);
         deleteDirectory(barcodeDir);
         resultList.remove(position);
-        recyclerView.removeViewAt(position);
+        adapter.notifyItemRemoved(position);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class CampaignListPage extends BasePresenter implements OnItemClickListen
             public void onMySuccess(JSONArray response) {
                 // wq is called only while the layout still reports it is refreshing.
                 if(refreshLayout.isRefreshing())
-                    refreshLayout.wq();
+                    refreshLayout.refreshComplete();
 
                 resultToArrayList(response);
                 RecyclerView resultListView = mBinding.getRoot().findViewById(R.id.resultList);
@@ -98,7 +98,7 @@ public class CampaignListPage extends BasePresenter implements OnItemClickListen
             @Override
             public void onMyError(ApiError err) {
                 if(refreshLayout.isRefreshing())
-                    refreshLayout.wq();
+                    refreshLayout.refreshComplete();
 
                 showAlertDialog(ErrorMessages.getErrorMessage(err, mContext));
             }

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NewsListPresenter extends BasePresenter implements ItemViewClickListener {
+public class NewsListPresenter extends BasePresenter implements OnItemClickListener {
 
     private RecyclerView recyclerView;
 
@@ -139,9 +139,10 @@ public class NewsListPresenter extends BasePresenter implements ItemViewClickLis
                     @Override
                     public void onMySuccess(JSONArray response) {
                         if (refreshLayout.isRefreshing()) {
-                            refreshLayout.wq();
+                            refreshLayout.refreshComplete();
                         }
                         resultToArrayList(response, false);
+                        adapter.notifyDataSetChanged();
                         Map<String, String> responseHeaders = ApiClient.cookieRequest.getResponseHeaders();
                         totalPage = responseHeaders.get("X-Total-Pages");
                         nextPage = responseHeaders.get("X-Next-Page");
@@ -153,7 +154,7 @@ public class NewsListPresenter extends BasePresenter implements ItemViewClickLis
                     @Override
                     public void onMyError(ApiError error) {
                         if (refreshLayout.isRefreshing()) {
-                            refreshLayout.wq();
+                            refreshLayout.refreshComplete();
                         }
                         NewsListPresenter.this.showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
                     }

@@ -67,7 +67,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
 
             // getAdapterPosition can be -1 (NO_POSITION) while an update is pending.
-            adapter.setSelectedPosition(this.getAdapterPosition());
+            position = this.getAdapterPosition();
+            adapter.setSelectedPosition(position);
 
             OrderItem2 item = (OrderItem2) items.get(position);
 

@@ -496,8 +496,8 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
     }
 
     protected void resultToArrayList(JSONArray products) {
-        // Both lists are filled from the same parsed list, so they hold the same CartItem
-        // instances in the same order.
+        // Both lists are filled from the same JSON, each with its own CartItem instances, so
+        // replaceList keeps the loaded values while shopList is edited.
         shopList.clear();
         replaceList.clear();
         String jString = products.toString();
@@ -506,7 +506,8 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
         List<CartItem> list = gson.fromJson(jString, new TypeToken<List<CartItem>>() {
         }.getType());
         shopList.addAll(list);
-        replaceList.addAll(list);
+        replaceList.addAll(gson.<List<CartItem>>fromJson(jString, new TypeToken<List<CartItem>>() {
+        }.getType()));
         // On the first load this runs before any adapter exists. The new adapter is created by the
         // caller afterwards.
         if (null != adapter)

@@ -410,10 +410,13 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
     }
 
     public void loadData() {
-        // A JSON string passed to the constructor is used instead of fetching the cart.
+        // A JSON string passed to the constructor is used for the first load instead of fetching
+        // the cart; later loads fetch it.
         if ((json != null) && (!"".equals(json))) {
             try {
-                setBottomTotal(new JSONObject(json));
+                JSONObject cart = new JSONObject(json);
+                json = null;
+                setBottomTotal(cart);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -480,8 +483,8 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
     }
 
     protected void resultToArrayList(JSONArray jsonObject) {
-        // Both lists are refilled with the same CartItem instances, so a setter called on an item
-        // in shopList is also seen through replaceList.
+        // Both lists are refilled from the same JSON, each with its own CartItem instances, so
+        // replaceList keeps the loaded values while shopList is edited.
         shopList.clear();
         replaceList.clear();
         String jsonArray = jsonObject.toString();
@@ -490,7 +493,7 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
         }.getType();
         List<CartItem> entityList = gson.fromJson(jsonArray, type);
         shopList.addAll(entityList);
-        replaceList.addAll(entityList);
+        replaceList.addAll(gson.<List<CartItem>>fromJson(jsonArray, type));
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -5,34 +5,34 @@ import com.daimajia.swipe.SwipeLayout;
 /**
  * Every callback is empty, so a subclass overrides only the ones it needs.
  */
-public  class SwipeLayoutListenerAdapter implements SwipeLayout.i{
+public  class SwipeLayoutListenerAdapter implements SwipeLayout.SwipeListener {
 
 	@Override
-	public void a(SwipeLayout layout) {
+	public void onStartOpen(SwipeLayout layout) {
 		
 	}
 
 	@Override
-	public void b(SwipeLayout layout) {
+	public void onOpen(SwipeLayout layout) {
 		
 	}
 	@Override
-	public void c(SwipeLayout layout) {
-		
-	}
-
-	@Override
-	public void d(SwipeLayout layout) {
+	public void onStartClose(SwipeLayout layout) {
 		
 	}
 
 	@Override
-	public void a(SwipeLayout layout, int dealtX, int dealtY) {
+	public void onClose(SwipeLayout layout) {
 		
 	}
 
 	@Override
-	public void a(SwipeLayout layout, float xvel, float yvel) {
+	public void onUpdate(SwipeLayout layout, int dealtX, int dealtY) {
+		
+	}
+
+	@Override
+	public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
 
 	}
 }

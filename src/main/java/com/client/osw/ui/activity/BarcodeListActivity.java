@@ -24,9 +24,12 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.client.osw.R;
-import com.client.osw.qrcode.CaptureActivity;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.FusedLocationProviderApi;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -44,12 +47,8 @@ import unnamed.ApiError;
 import unnamed.ActivityBarcodeListBinding;
 import unnamed.BarcodeGalleryPresenter;
 import unnamed.DataBinder;
-import unnamed.FusedLocationProviderApi;
-import unnamed.GoogleApiClient;
 import unnamed.ImageOptions;
 import unnamed.JsonObjectCallback;
-import unnamed.LocationListener;
-import unnamed.LocationServices;
 import unnamed.ShakeDetector;
 
 /**
@@ -95,7 +94,7 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
         importBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                launchActivity(CaptureActivity.class);
+                launchActivity(BarcodeScannerActivity.class);
             }
         });
 
@@ -140,7 +139,7 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
             @Override
             public void onShake() {
                 motionDetector.stop();
-                launchActivity(CaptureActivity.class);
+                launchActivity(BarcodeScannerActivity.class);
             }
         });
     }
@@ -380,13 +379,13 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
      * Each call builds and connects a new client, replacing the previous one.
      */
     private void initLocation(){
-        locationRequest = LocationRequest.lx();
-        locationRequest.bw(100);
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(100);
         // Set the update interval
-        locationRequest.o(1L);
+        locationRequest.setInterval(1L);
         // Set the fastest update interval
-        locationRequest.p(1L);
-        locationRequest.e(2.0f);
+        locationRequest.setFastestInterval(1L);
+        locationRequest.setSmallestDisplacement(2.0f);
 
         fusedLocationApi = LocationServices.FusedLocationApi;
 
@@ -423,7 +422,7 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult result) {
-        result.fF();
+        result.getErrorCode();
         Log.i("test", "onConnectionFailed: ");
     }
 

@@ -37,7 +37,7 @@ import net.sourceforge.zbar.ImageScanner;
 import net.sourceforge.zbar.Symbol;
 import net.sourceforge.zbar.SymbolSet;
 
-import unnamed.StatusBarTinter;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * Scans preview frames, saves a snapshot for each decoded barcode under
@@ -82,9 +82,9 @@ public class BarcodeScannerActivity extends BaseActivity implements SurfaceHolde
         {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            StatusBarTinter tinter = new StatusBarTinter(this);
+            SystemBarTintManager tinter = new SystemBarTintManager(this);
             // enable status bar tint
-            tinter.setTintEnabled(true);
+            tinter.setStatusBarTintEnabled(true);
             tinter.setTintResource(R.color.theme_color);
             getWindow().getDecorView().setFitsSystemWindows(true);
         }
@@ -183,70 +183,71 @@ public class BarcodeScannerActivity extends BaseActivity implements SurfaceHolde
             soundPool.play(beepSoundId, beepVolume, beepVolume, 1, 0, 1.0f);
         }
 
-        int count = 0;
-        // Example: "12345670" read as EAN8 gives "12345670&EAN8.jpg".
-        String imageName = result + "&" + getFormatName(format) + ".jpg";
-        String path = getFilesDir().getAbsolutePath() + "/Barcode/" + directoryName;
-        File f = new File(path);
+        try {
+            int count = 0;
+            // Example: "12345670" read as EAN8 gives "12345670&EAN8.jpg".
+            String imageName = result + "&" + getFormatName(format) + ".jpg";
+            String path = getFilesDir().getAbsolutePath() + "/Barcode/" + directoryName;
+            File f = new File(path);
 
-        if(f.isDirectory()){
-            File[] files = f.listFiles();
-            // count is the number of entries already present, so the message shows count + 1.
-            count = files.length;
-        }
-        f = new File(path, imageName);
-        // The decoded text becomes part of the file name. Text such as "../x" would resolve
-        // outside the directory, so the canonical path must stay under basePath.
-        String basePath = new File(path).getCanonicalPath() + File.separator;
-        if(!f.getCanonicalPath().startsWith(basePath)){
-            throw new IOException("Barcode file name resolves outside " + path);
-        }
-        // An existing file means the same text and format were already saved here, and it is not
-        // overwritten.
-        if(!f.exists()){
+            if(f.isDirectory()){
+                File[] files = f.listFiles();
+                // count is the number of entries already present, so the message shows count + 1.
+                count = files.length;
+            }
+            f = new File(path, imageName);
+            // The decoded text becomes part of the file name. Text such as "../x" would resolve
+            // outside the directory, so the canonical path must stay under basePath.
+            String basePath = new File(path).getCanonicalPath() + File.separator;
+            if(!f.getCanonicalPath().startsWith(basePath)){
+                throw new IOException("Barcode file name resolves outside " + path);
+            }
+            // An existing file means the same text and format were already saved here, and it is not
+            // overwritten.
+            if(!f.exists()){
 
-            f.createNewFile();
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
-            Boolean result1 =Boolean.valueOf(image.compress(Bitmap.CompressFormat.PNG, 100, bos));
-            if(result1) {
-                count ++;
-                Toast toast = Toast.makeText(BarcodeScannerActivity.this, "New Barcode [" + result + "] has been added, now " + count + " in total.", Toast.LENGTH_SHORT);
+                f.createNewFile();
+                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
+                Boolean result1 =Boolean.valueOf(image.compress(Bitmap.CompressFormat.PNG, 100, bos));
+                if(result1) {
+                    count ++;
+                    Toast toast = Toast.makeText(BarcodeScannerActivity.this, "New Barcode [" + result + "] has been added, now " + count + " in total.", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
+                }
+
+                bos.flush();
+                bos.close();
+            }else{
+                Toast toast = Toast.makeText(BarcodeScannerActivity.this, "Barcode [" + result + "] has been added twice", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
+        } finally {
+            // The preview restarts whether or not the snapshot could be saved.
+            Handler mHandler = new Handler();
 
-            bos.flush();
-            bos.close();
-        }else{
-            Toast toast = Toast.makeText(BarcodeScannerActivity.this, "Barcode [" + result + "] has been added twice", Toast.LENGTH_SHORT);
-            toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.show();
-        }
+            // The caller sets resultFound after this method returns, before the runnable runs.
+            // Preview then restarts 1000 ms after a save.
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
 
-
-
-                Handler mHandler = new Handler();
-
-                // The caller sets resultFound after this method returns, before the runnable runs.
-                // Preview then restarts 1000 ms after a save.
-                mHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-
-                        if(resultFound) {
-                            resultFound = false;
-                            try {
-                                camera.setPreviewCallback(previewCallback);
-                                camera.startPreview();
-                                scanning = true;
-                                camera.autoFocus(autoFocusCallback);
-                            }catch(Exception e){
-                                e.printStackTrace();
-                            }
-
+                    if(resultFound) {
+                        resultFound = false;
+                        try {
+                            camera.setPreviewCallback(previewCallback);
+                            camera.startPreview();
+                            scanning = true;
+                            camera.autoFocus(autoFocusCallback);
+                        }catch(Exception e){
+                            e.printStackTrace();
                         }
+
                     }
-                }, 1000);
+                }
+            }, 1000);
+        }
 
 
 

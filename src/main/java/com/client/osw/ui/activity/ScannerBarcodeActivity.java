@@ -12,12 +12,12 @@ import com.client.osw.R;
 
 import me.dm7.barcodescanner.zbar.ZBarScannerView;
 
-import unnamed.ScanResult;
+import me.dm7.barcodescanner.zbar.Result;
 
 /**
  * Shows a ZBar camera preview and toasts the contents and format of each barcode read.
  */
-public class ScannerBarcodeActivity extends BaseActivity implements me.dm7.barcodescanner.zbar.ZBarScannerView.a {
+public class ScannerBarcodeActivity extends BaseActivity implements me.dm7.barcodescanner.zbar.ZBarScannerView.ResultHandler {
 
     private ZBarScannerView scannerView;
 
@@ -35,25 +35,25 @@ public class ScannerBarcodeActivity extends BaseActivity implements me.dm7.barco
     }
 
     /**
-     * wO runs on every resume and wP on every pause, so the two calls stay paired across the
+     * startCamera runs on every resume and stopCamera on every pause, so the two calls stay paired across the
      * lifecycle.
      */
     @Override
     public void onResume() {
         super.onResume();
-        // The handler is attached again on each resume, before wO.
+        // The handler is attached again on each resume, before startCamera.
         scannerView.setResultHandler(this);
-        scannerView.wO();
+        scannerView.startCamera();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        scannerView.wP();
+        scannerView.stopCamera();
     }
 
     @Override
-    public void a(ScanResult rawResult) {
+    public void handleResult(Result rawResult) {
         Toast.makeText(this, "Contents = " + rawResult.getContents() +
                 ", Format = " + rawResult.getBarcodeFormat().getName(), Toast.LENGTH_SHORT).show();
 
@@ -65,12 +65,12 @@ public class ScannerBarcodeActivity extends BaseActivity implements me.dm7.barco
             public void run() {
                 // Runs two seconds after each result, passing this activity back to the scanner
                 // view.
-                scannerView.a(ScannerBarcodeActivity.this);
+                scannerView.resumeCameraPreview(ScannerBarcodeActivity.this);
             }
         }, 2000);
     }
 
-    private void logScanResult(ScanResult rawResult) {
+    private void logScanResult(Result rawResult) {
         String contents = rawResult.getContents();
         String barcodeFormat = rawResult.getBarcodeFormat().getName();
     }
