@@ -156,7 +156,12 @@ public class ShopServer {
             case "GET v3/system_orders/new":
                 return data.get("system");
             case "GET v3/system_orders/get_products": {
+                // the first row stands for no choice, as the first row of every option list does
                 JsonArray answer = new JsonArray();
+                JsonObject none = new JsonObject();
+                none.addProperty("id", "");
+                none.addProperty("name", data.getAsJsonObject("system").getAsJsonArray("inverters").get(0).getAsString());
+                answer.add(none);
                 for (JsonObject product : products()) {
                     if (string(product, "kit").equals(request.query("category"))) {
                         JsonObject item = fields(product, "id");

@@ -490,7 +490,7 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 				if (firstWeelData.size() > 0) {
 					// Loads products for the first row so the second wheel matches the initial
 					// position.
-					getSencondData(firstWeelData.get(0));
+					getSencondData(textpostion == 2 ? panelList.get(0).getValue() : firstWeelData.get(0));
 				}
 			} else {
 				secondWeel.setVisibility(View.GONE);
