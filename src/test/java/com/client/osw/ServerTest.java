@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import retail.ShopServer;
@@ -74,7 +75,7 @@ public abstract class ServerTest {
         return message.getText().toString();
     }
 
-    /** Runs the main looper until the condition holds, as Volley answers on the main thread. */
+    /** Runs the main looper, its clock going on, until the condition holds: Volley answers on the main thread. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
@@ -82,7 +83,7 @@ public abstract class ServerTest {
                 fail("timed out");
             }
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 }
