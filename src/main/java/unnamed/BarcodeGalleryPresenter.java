@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.Environment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -231,7 +232,9 @@ public class BarcodeGalleryPresenter extends BasePresenter implements BarcodeLis
         if (tag.equals("ItemClick") && index >= 0) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);//动作，查看
-            intent.setDataAndType(Uri.fromFile(new File(photoPathList.get(index))), "image/*");//设置类型
+            intent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider",
+                    new File(photoPathList.get(index))), "image/*");//设置类型
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             mContext.startActivity(intent);
         } else if (tag.equals("Del")) {
             // Delete works for rows in either section. It removes the file, asks the media scanner
@@ -285,13 +288,14 @@ public class BarcodeGalleryPresenter extends BasePresenter implements BarcodeLis
         File file = exportToCSV();
 
         ArrayList<Uri> uris = new ArrayList<Uri>();
-        uris.add(Uri.fromFile(file));
+        uris.add(FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", file));
         for (int i = 0; i < photoList.size(); i++) {
             BarcodeItem item = photoList.get(i);
             String imagePath = item.getImagePath();
-            uris.add(Uri.fromFile(new File(imagePath)));
+            uris.add(FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", new File(imagePath)));
         }
         emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         return  emailIntent;
     }

@@ -7,13 +7,15 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Runs the camera app for the host activity and saves its photo: the longest side scaled down to the
+ * Runs the camera app for the host activity, handing it the target file through the app's file provider, and saves its photo: the longest side scaled down to the
  * options' dimension, then JPEG quality lowered until the file fits the options' size.
  */
 public class PhotoDelegateImpl implements PhotoDelegate {
@@ -55,7 +57,9 @@ public class PhotoDelegateImpl implements PhotoDelegate {
     public void capture(Uri fileUri) {
         pendingUri = fileUri;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT,
+                FileProvider.getUriForFile(host, host.getPackageName() + ".fileprovider", new File(fileUri.getPath())));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         host.startActivityForResult(intent, REQUEST_CAPTURE);
     }
 
