@@ -73,10 +73,6 @@ public class NewsItem extends BaseObservable {
         this.poster = poster;
     }
 
-    public String getAuthor() {
-        return author;
-    }
-
     public void setAuthor(String author) {
         this.author = author;
     }
@@ -88,10 +84,6 @@ public class NewsItem extends BaseObservable {
     public void setDate(String date) {
         this.date = date;
         notifyPropertyChanged(5);
-    }
-
-    public String getStatus() {
-        return status;
     }
 
     public void setStatus(String status) {

@@ -47,10 +47,6 @@ public class OrderItem extends BaseObservable {
         this.issueDate = issueDate;
     }
 
-    public String getExpiryDate() {
-        return expiryDate;
-    }
-
     public void setExpiryDate(String expiryDate) {
         this.expiryDate = expiryDate;
     }
@@ -93,10 +89,6 @@ public class OrderItem extends BaseObservable {
 
     public void setProcessStatus(String processStatus) {
         this.processStatus = processStatus;
-    }
-
-    public String getTotal() {
-        return total;
     }
 
     public void setTotal(String total) {

@@ -37,10 +37,6 @@ public class OrderItem2 extends BaseObservable {
         this.quantity = quantity;
     }
 
-    public String getPrice() {
-        return price;
-    }
-
     public void setPrice(String price) {
         this.price = price;
     }

@@ -12,24 +12,12 @@ public class PromotionItem extends BaseObservable {
     private String detailPath;
     private boolean selectedFlag;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
 
-    public String getStatus() {
-        return status;
-    }
-
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public String getNotificationId() {
-        return notificationId;
     }
 
     public void setNotificationId(String notificationId) {
@@ -59,10 +47,6 @@ public class PromotionItem extends BaseObservable {
 
     public void setDetailPath(String detailPath) {
         this.detailPath = detailPath;
-    }
-
-    public Boolean getSelectedFlag() {
-        return selectedFlag;
     }
 
     public void setSelectedFlag(boolean selectedFlag) {
