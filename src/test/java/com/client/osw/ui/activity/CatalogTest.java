@@ -101,4 +101,26 @@ public class CatalogTest extends ServerTest {
         Intent cart = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertTrue(cart.getStringExtra("shopCart").contains("INV-8H"));
     }
+
+    @Test
+    public void theDatasheetAndACategoryPageOpen() throws Exception {
+        signIn("ann@mail.example", "sunny-roof");
+        ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent().putExtra("id", "101")).setup().get();
+        ProductDetailBinding binding = binding(product);
+        waitUntil(() -> {
+            binding.executePendingBindings();
+            return binding.datasheetLayout.getVisibility() == View.VISIBLE;
+        });
+        binding.datasheetLayout.getChildAt(0).performClick();
+        Intent datasheet = shadowOf(product).getNextStartedActivity();
+        assertEquals(server.site() + "/datasheets/INV-5K.pdf", datasheet.getStringExtra("datasheet"));
+        ProductDetailDatasheetActivity viewer = Robolectric.buildActivity(ProductDetailDatasheetActivity.class, datasheet).setup().get();
+        assertTrue(shadowOf((android.webkit.WebView) viewer.findViewById(R.id.webView)).getLastLoadData().data.contains("INV-5K.pdf"));
+
+        Intent page = new Intent().putExtra("url", server.site() + "/pages/trading-terms").putExtra("categoryName", "Trading Terms");
+        STCTrandingActivity terms = Robolectric.buildActivity(STCTrandingActivity.class, page).setup().get();
+        assertEquals(server.site() + "/pages/trading-terms",
+                shadowOf((android.webkit.WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
 }
