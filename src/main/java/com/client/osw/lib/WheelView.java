@@ -31,7 +31,7 @@ import unnamed.WheelScrollTask;
  */
 public class WheelView extends View {
     public enum ActionType {
-        CLICK, FLING, DRAG
+        FLING, DRAG
     }
 
     private static final int VISIBLE_ITEMS = 5;

@@ -36,10 +36,6 @@ public class KyLoadingView extends View {
         requestLayout();
     }
 
-    public String getText() {
-        return text;
-    }
-
     public void setIcon(int resId) {
         icon = ContextCompat.getDrawable(getContext(), resId);
         requestLayout();
