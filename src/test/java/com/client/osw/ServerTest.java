@@ -26,6 +26,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import retail.ShopServer;
+import unnamed.ApiError;
+import unnamed.JsonObjectCallback;
 
 /** Runs each test against the stand-in shop server on a free port, with osw.site pointing at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,21 @@ public abstract class ServerTest {
             RootApplication.getInstance().setAccessToken(answer.getString("access_token"));
             RootApplication.getInstance().setUserEmail(email);
         }
+    }
+
+    /** A request callback that keeps the answer in answer[0]; a failed request fails the test. */
+    protected static JsonObjectCallback callback(JSONObject[] answer) {
+        return new JsonObjectCallback(RootApplication.getInstance(), JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
+            @Override
+            public void onMySuccess(JSONObject response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onMyError(ApiError error) {
+                throw new AssertionError(error);
+            }
+        };
     }
 
     /** The binding of an activity's content, kept on its root view by the data-binding library. */

@@ -22,10 +22,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.ApiClient;
-import unnamed.ApiError;
 import unnamed.ApiUrls;
 import unnamed.HeaderUtils;
-import unnamed.JsonObjectCallback;
 
 public class CartTest extends ServerTest {
     private MainActivity main;
@@ -122,19 +120,5 @@ public class CartTest extends ServerTest {
 
         waitUntil(() -> activity.<RecyclerView>findViewById(R.id.shoplistRv).getAdapter().getItemCount() == 3);
         assertTrue(((TextView) activity.findViewById(R.id.totalTv)).getText().toString().contains("3"));
-    }
-
-    private static JsonObjectCallback callback(JSONObject[] answer) {
-        return new JsonObjectCallback(RootApplication.getInstance(), JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
-            @Override
-            public void onMySuccess(JSONObject response) {
-                answer[0] = response;
-            }
-
-            @Override
-            public void onMyError(ApiError error) {
-                throw new AssertionError(error);
-            }
-        };
     }
 }

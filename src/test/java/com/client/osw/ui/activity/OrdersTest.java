@@ -17,10 +17,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import unnamed.ApiClient;
-import unnamed.ApiError;
 import unnamed.ApiUrls;
 import unnamed.HeaderUtils;
-import unnamed.JsonObjectCallback;
 
 public class OrdersTest extends ServerTest {
 
@@ -31,20 +29,10 @@ public class OrdersTest extends ServerTest {
             lines.put(new JSONObject().put("id", idAndQuantity[i]).put("quantity", idAndQuantity[i + 1]));
         }
         JSONObject order = new JSONObject().put("line-items", lines).put("reference", reference).put("etp", "2027-01-20");
-        boolean[] placed = new boolean[1];
+        JSONObject[] placed = new JSONObject[1];
         ApiClient.post(RootApplication.getInstance(), ApiUrls.buildApiUrl("v3/orders", ""), HeaderUtils.getJsonHeaders(), order, "v3/orders",
-                new JsonObjectCallback(RootApplication.getInstance(), JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
-                    @Override
-                    public void onMySuccess(JSONObject response) {
-                        placed[0] = true;
-                    }
-
-                    @Override
-                    public void onMyError(ApiError error) {
-                        throw new AssertionError(error);
-                    }
-                });
-        waitUntil(() -> placed[0]);
+                callback(placed));
+        waitUntil(() -> placed[0] != null);
     }
 
     @Test
