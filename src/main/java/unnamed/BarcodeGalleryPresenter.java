@@ -52,6 +52,9 @@ public class BarcodeGalleryPresenter extends BasePresenter implements BarcodeLis
      */
     public void loadData() {
         resultList.clear();
+        barcodeList.clear();
+        photoList.clear();
+        photoPathList.clear();
 
 
         String path = mContext.getFilesDir().getAbsolutePath() + "/Barcode/" + mFullDirName;

@@ -116,15 +116,16 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
             try {
                 for (int i = 0; i < shopList.size(); i++) {
                     // A quantity passes only when it is non-empty and does not start with '0'. So
-                    // "0", "05" or an empty entry is reset from replaceList at the same index. The
-                    // two lists line up by index only while no row has been removed from shopList
-                    // since the last load.
+                    // "0", "05" or an empty entry is reset from the same item's quantity in replaceList.
                     if (Pattern.compile("[^0](\\s|\\S)*").matcher(shopList.get(i).getQuantity()).matches()) {
                     } else {
                         // Only JSONException is caught here, so the quantity stored in replaceList
                         // must parse as an int.
-                        int number = Integer.parseInt(replaceList.get(i).getQuantity());
-                        shopList.get(i).setQuantity(number + "");
+                        for (CartItem saved : replaceList) {
+                            if (saved.getId().equals(shopList.get(i).getId())) {
+                                shopList.get(i).setQuantity(Integer.parseInt(saved.getQuantity()) + "");
+                            }
+                        }
                     }
                 }
                 isEdit = false;

@@ -115,12 +115,16 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
             try {
                 for (int i = 0; i < shopList.size(); i++) {
                     // A quantity passes only if it is non-empty and its first character is not
-                    // '0', so "", "0" and "05" all fail. A failing quantity is reset from
-                    // replaceList at the same index, which assumes both lists line up one to one.
+                    // '0', so "", "0" and "05" all fail. A failing quantity is reset from the same
+                    // item's quantity in replaceList.
                     Pattern pattern = Pattern.compile("[^0](\\s|\\S)*");
                     Matcher matcher = pattern.matcher(shopList.get(i).getQuantity());
                     if (!matcher.matches()) {
-                        shopList.get(i).setQuantity(Integer.parseInt(replaceList.get(i).getQuantity()) + "");
+                        for (CartItem saved : replaceList) {
+                            if (saved.getId().equals(shopList.get(i).getId())) {
+                                shopList.get(i).setQuantity(Integer.parseInt(saved.getQuantity()) + "");
+                            }
+                        }
                     }
                 }
                 // Leaving edit mode sends the whole of shopList as "line-items" to the cart

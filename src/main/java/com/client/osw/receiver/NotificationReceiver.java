@@ -29,7 +29,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             context.startActivity(i);
         } else {
             Intent intent1 = context.getPackageManager().getLaunchIntentForPackage("com.client.osw");
-            intent1.putExtra("notificationId", intent.getStringExtra("id"));
+            intent1.putExtra("notificationId", intent.getStringExtra("notificationId"));
             intent1.putExtra("detailPath", intent.getStringExtra("detailPath"));
             intent1.putExtra("detailId", intent.getStringExtra("detailId"));
             intent1.putExtra("notificationType", intent.getStringExtra("notificationType"));

@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import com.client.osw.R;
 import com.client.osw.ServerTest;
+import com.daimajia.swipe.SwipeLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,12 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class BarcodeTest extends ServerTest {
     private static final String CREATED = "Dec 01,2026,09:30:00";
@@ -46,6 +50,8 @@ public class BarcodeTest extends ServerTest {
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // FileProvider keeps each authority's roots in a static cache, which would hold an earlier test's folder
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     private File folder(String name) {
@@ -170,5 +176,27 @@ public class BarcodeTest extends ServerTest {
         }
         assertEquals(3, csv.size());
         assertTrue(csv.get(1).contains("9310000000010") || csv.get(2).contains("9310000000010"));
+    }
+
+    @Test
+    public void afterTheLastBarcodeIsDeletedThePhotoOpensAndTheMailLeavesItOut() throws Exception {
+        File site = folder("Site A");
+        Files.write(new File(site, "9310000000010&EAN13.jpg").toPath(), new byte[]{1});
+        File photos = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "OSW");
+        photos.mkdirs();
+        Files.write(new File(photos, "Site A&" + CREATED + "&Dec 02,2026,10:00:00.jpg").toPath(), new byte[]{1});
+        Intent open = new Intent().putExtra("dirName", "Site A").putExtra("fullDirName", "Site A&" + CREATED);
+        BarcodeListActivity activity = Robolectric.buildActivity(BarcodeListActivity.class, open).setup().visible().get();
+        RecyclerView rows = activity.findViewById(R.id.resultList);
+        waitUntil(() -> rows.getChildCount() == 4);
+
+        rows.getChildAt(1).findViewById(R.id.deleteItem).performClick();
+        waitUntil(() -> rows.getChildCount() == 2);
+        ((SwipeLayout) rows.getChildAt(1).findViewById(R.id.swipeLayout)).getSurfaceView().performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+
+        activity.getThirdImageButton().performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertFalse(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("9310000000010"));
     }
 }

@@ -1,11 +1,13 @@
 package com.client.osw.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import unnamed.ApiClient;
 import unnamed.ApiUrls;
@@ -47,6 +50,7 @@ public class CartTest extends ServerTest {
         assertEquals(main.getString(R.string.shop_total) + 2 + main.getString(R.string.shop_items),
                 ((TextView) main.findViewById(R.id.totalTv)).getText().toString());
         assertEquals("$3,437.50", total());
+        assertTrue(main.findViewById(R.id.totalTv).isShown());
     }
 
     @Test
@@ -61,17 +65,24 @@ public class CartTest extends ServerTest {
         assertEquals(main.getString(R.string.infomation_edit), main.getEditButton().getText().toString());
     }
 
-    @Test
-    public void anEmptyQuantityGoesBackToTheSavedOneOnDone() throws Exception {
-        RecyclerView lines = cartTab();
-        main.getEditButton().performClick();
+    /** In edit mode, deletes the first line and empties the other one's quantity, then taps Done. */
+    private static void deleteTheFirstLineAndEmptyTheOther(RecyclerView lines, Button edit) throws Exception {
+        edit.performClick();
+        lines.getChildAt(0).findViewById(R.id.deleteIbn).performClick();
+        waitUntil(() -> lines.getChildCount() == 1);
         ((EditText) lines.getChildAt(0).findViewById(R.id.quantityEd)).setText("");
-        main.getEditButton().performClick();
+        edit.performClick();
+    }
 
-        waitUntil(() -> !shadowOf(main.getApplication()).getBroadcastIntents().isEmpty());
-        assertEquals(2, shadowOf(main.getApplication()).getBroadcastIntents().get(0).getIntExtra("count", -1));
-        waitUntil(() -> "2".contentEquals(((EditText) lines.getChildAt(0).findViewById(R.id.quantityEd)).getText()));
-        assertEquals("$3,437.50", total());
+    @Test
+    public void anEmptiedQuantityGoesBackToThatItemsSavedOneOnDone() throws Exception {
+        RecyclerView lines = cartTab();
+        deleteTheFirstLineAndEmptyTheOther(lines, main.getEditButton());
+
+        waitUntil(() -> "1".contentEquals(((EditText) lines.getChildAt(0).findViewById(R.id.quantityEd)).getText()));
+        assertEquals("$247.50", total());
+        List<Intent> sent = shadowOf(main.getApplication()).getBroadcastIntents();
+        assertEquals(1, sent.get(sent.size() - 1).getIntExtra("count", -1));
     }
 
     @Test
@@ -87,6 +98,8 @@ public class CartTest extends ServerTest {
         waitUntil(() -> dialogMessage() != null);
 
         assertEquals("Your order SO-10001 has been placed.", dialogMessage());
+        assertFalse(main.findViewById(R.id.totalTv).isShown());
+        assertFalse(main.findViewById(R.id.referenceEt).isShown());
         TextView badge = main.findViewById(R.id.cartBadge);
         waitUntil(() -> badge.getVisibility() == android.view.View.GONE);
     }
@@ -99,19 +112,37 @@ public class CartTest extends ServerTest {
         assertEquals("Reference and Expected date are required.", dialogMessage());
     }
 
-    @Test
-    public void theCartScreenReloadsFromTheServerAfterTheProductScreen() throws Exception {
+    /** The cart screen, opened with the signed-in cart as the product screen hands it on. */
+    private ShopActivity cartScreen() throws Exception {
         signIn("ann@mail.example", "sunny-roof");
         JSONObject[] cart = new JSONObject[1];
-        JSONObject add = new JSONObject().put("line-items", new JSONArray().put(new JSONObject().put("id", "301").put("quantity", 4)));
         ApiClient.get(RootApplication.getInstance(), ApiUrls.buildApiUrl("v3/shopping_carts", ""), HeaderUtils.getHeaders(),
                 "v3/shopping_carts", callback(cart));
         waitUntil(() -> cart[0] != null);
         ShopActivity activity = Robolectric.buildActivity(ShopActivity.class,
                 new Intent().putExtra("shopCart", cart[0].toString())).setup().visible().get();
         RecyclerView lines = activity.findViewById(R.id.shoplistRv);
-        waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        waitUntil(() -> lines.getAdapter() != null && lines.getChildCount() == 2);
+        return activity;
+    }
 
+    @Test
+    public void theCartScreenKeepsEachItemsSavedQuantityAndHidesTheFormWhenEmptied() throws Exception {
+        ShopActivity activity = cartScreen();
+        RecyclerView lines = activity.findViewById(R.id.shoplistRv);
+        deleteTheFirstLineAndEmptyTheOther(lines, activity.getEditButton());
+        waitUntil(() -> "$247".contentEquals(((TextView) activity.findViewById(R.id.totalsTV)).getText()));
+        assertEquals("1", ((EditText) lines.getChildAt(0).findViewById(R.id.quantityEd)).getText().toString());
+
+        activity.getEditButton().performClick();
+        lines.getChildAt(0).findViewById(R.id.deleteIbn).performClick();
+        assertFalse(activity.findViewById(R.id.totalTv).isShown());
+    }
+
+    @Test
+    public void theCartScreenReloadsFromTheServerAfterTheProductScreen() throws Exception {
+        ShopActivity activity = cartScreen();
+        JSONObject add = new JSONObject().put("line-items", new JSONArray().put(new JSONObject().put("id", "301").put("quantity", 4)));
         JSONObject[] added = new JSONObject[1];
         ApiClient.post(activity, ApiUrls.buildApiUrl("v3/shopping_carts/add", ""), HeaderUtils.getJsonHeaders(), add,
                 "v3/shopping_carts/add", callback(added));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.client.osw.R;
@@ -44,6 +45,12 @@ public class OrdersTest extends ServerTest {
         MyOrdersActivity list = Robolectric.buildActivity(MyOrdersActivity.class).setup().visible().get();
         RecyclerView orders = list.findViewById(R.id.orderRv);
         waitUntil(() -> orders.getAdapter() != null && orders.getChildCount() == 2);
+        ViewGroup total = (ViewGroup) orders.getChildAt(1).findViewById(R.id.totalTv).getParent();
+        String shown = "";
+        for (int i = 0; i < total.getChildCount(); i++) {
+            shown += ((TextView) total.getChildAt(i)).getText();
+        }
+        assertEquals("$2,926.00", shown);
         orders.getChildAt(1).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(OrdersDetailActivity.class.getName(), detail.getComponent().getClassName());

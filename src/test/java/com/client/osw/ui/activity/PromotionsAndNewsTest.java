@@ -10,9 +10,11 @@ import android.webkit.WebView;
 
 import com.client.osw.R;
 import com.client.osw.ServerTest;
+import com.client.osw.receiver.NotificationReceiver;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -54,6 +56,16 @@ public class PromotionsAndNewsTest extends ServerTest {
         assertEquals("android.intent.action.BADGE_COUNT_UPDATE", badge.getAction());
         assertEquals(2, badge.getIntExtra("badge_count", -1));
         assertEquals(MainActivity.class.getName(), badge.getStringExtra("badge_count_class_name"));
+    }
+
+    @Test
+    public void aNotificationTappedWhileTheAppIsClosedStartsItWithTheNotificationsId() {
+        Intent push = new Intent().putExtra("notificationId", "n7").putExtra("detailPath", "/promotions/7");
+        new NotificationReceiver().onReceive(RuntimeEnvironment.getApplication(), push);
+
+        Intent launch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        assertEquals("n7", launch.getStringExtra("notificationId"));
     }
 
     @Test

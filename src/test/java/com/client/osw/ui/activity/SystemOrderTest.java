@@ -33,6 +33,8 @@ public class SystemOrderTest extends ServerTest {
         signIn("ann@mail.example", "sunny-roof");
         activity = Robolectric.buildActivity(SystemorderActivity.class).setup().visible().get();
         waitUntil(() -> wheel(R.id.secondWeel).getItemsCount() == 1);
+        assertEquals("5 35", ((TextView) activity.findViewById(R.id.numberTv)).getText() + " " + ((TextView) activity.findViewById(R.id.thicknessTv)).getText());
+        assertTrue(activity.findViewById(R.id.numberIbn).isShown() && activity.findViewById(R.id.thicknessIbn).isShown());
 
         activity.findViewById(R.id.inverterTv).performClick();
         assertEquals(3, wheel(R.id.firstWeel).getItemsCount());
