@@ -43,6 +43,7 @@ public class ShopServer {
     private final HttpServer http;
     private final JsonObject data;
     private final Map<String, JsonObject> accountsByToken = new HashMap<>();
+    private final Map<String, JsonObject> devices = new HashMap<>();
 
     private ShopServer(int port, String dataFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)) {
@@ -121,12 +122,8 @@ public class ShopServer {
                 }
                 return profile(account);
             }
-            case "POST v3/notifications/register": {
-                // the push service that would use the device's registration is not rebuilt
-                JsonObject answer = new JsonObject();
-                answer.addProperty("result", true);
-                return answer;
-            }
+            case "POST v3/notifications/register":
+                return registerDevice(request.body());
             case "GET v3/shopping_carts/items_count": {
                 JsonObject account = request.account();
                 if (account == null) {
@@ -491,6 +488,26 @@ public class ShopServer {
     }
 
     /** Marks a notification read; answers how many notifications of news and of promotions are still unread. */
+    /**
+     * Keeps a device's push registration by its uuid: its token and the e-mail it is registered to, which a
+     * sign-out sends empty. The push service that would use it is not rebuilt.
+     */
+    private JsonObject registerDevice(JsonObject body) {
+        String uuid = string(body, "uuid");
+        if (uuid.isEmpty()) {
+            return error("A device needs its uuid.");
+        }
+        JsonObject device = new JsonObject();
+        for (String key : new String[]{"device_token", "email", "type"}) {
+            device.addProperty(key, string(body, key));
+        }
+        devices.put(uuid, device);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", true);
+        answer.add("device", device);
+        return answer;
+    }
+
     private JsonObject markRead(String notificationId) {
         readNotifications.add(notificationId);
         int news = unread(data.getAsJsonArray("news"));

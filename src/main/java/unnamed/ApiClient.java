@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.client.osw.RootApplication;
@@ -26,8 +28,7 @@ public class ApiClient {
     }
 
     public static void get(Context context, String url, final Map<String, String> headers, String tag, final JsonArrayCallback callback) {
-        add(new JsonArrayRequest(Request.Method.GET, url, null, callback::onMySuccess,
-                error -> callback.onMyError(new ApiError(error))) {
+        add(new JsonArrayRequest(Request.Method.GET, url, null, onSuccess(callback), onError(callback)) {
             @Override
             public Map<String, String> getHeaders() {
                 return orEmpty(headers);
@@ -45,7 +46,7 @@ public class ApiClient {
 
     /** GET of a news page: the request stays in cookieRequest, which keeps the page's response headers. */
     public static void fetch(Context context, String url, final Map<String, String> headers, String tag, final JsonArrayCallback callback) {
-        cookieRequest = new CookieJsonArrayRequest(url, callback::onMySuccess, error -> callback.onMyError(new ApiError(error))) {
+        cookieRequest = new CookieJsonArrayRequest(url, onSuccess(callback), onError(callback)) {
             @Override
             public Map<String, String> getHeaders() {
                 return orEmpty(headers);
@@ -55,12 +56,40 @@ public class ApiClient {
     }
 
     private static void send(int method, String url, final Map<String, String> headers, JSONObject body, String tag, final JsonObjectCallback callback) {
-        add(new JsonObjectRequest(method, url, body, callback::onMySuccess, error -> callback.onMyError(new ApiError(error))) {
+        add(new JsonObjectRequest(method, url, body, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                callback.onMySuccess(response);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                callback.onMyError(new ApiError(error));
+            }
+        }) {
             @Override
             public Map<String, String> getHeaders() {
                 return orEmpty(headers);
             }
         }, tag);
+    }
+
+    private static Response.Listener<JSONArray> onSuccess(final JsonArrayCallback callback) {
+        return new Response.Listener<JSONArray>() {
+            @Override
+            public void onResponse(JSONArray response) {
+                callback.onMySuccess(response);
+            }
+        };
+    }
+
+    private static Response.ErrorListener onError(final JsonArrayCallback callback) {
+        return new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                callback.onMyError(new ApiError(error));
+            }
+        };
     }
 
     private static void add(Request<?> request, String tag) {

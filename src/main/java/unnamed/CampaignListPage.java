@@ -81,7 +81,7 @@ public class CampaignListPage extends BasePresenter implements OnItemClickListen
         ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/campaigns", ""), HeaderUtils.getHeaders(), "v3/campaigns", new JsonArrayCallback(mContext, JsonArrayCallback.mListener,JsonArrayCallback.mErrorListener) {
             @Override
             public void onMySuccess(JSONArray response) {
-                // wq is called only while the layout still reports it is refreshing.
+                // refreshComplete is called only while the layout still reports it is refreshing.
                 if(refreshLayout.isRefreshing())
                     refreshLayout.refreshComplete();
 

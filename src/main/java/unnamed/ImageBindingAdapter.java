@@ -29,13 +29,19 @@ public class ImageBindingAdapter {
             return;
         }
         if (url.startsWith("/")) {
-            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
-                final Bitmap bitmap = BitmapFactory.decodeFile(url);
-                view.post(() -> {
-                    if (url.equals(view.getTag())) {
-                        view.setImageBitmap(bitmap);
-                    }
-                });
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+                @Override
+                public void run() {
+                    final Bitmap bitmap = BitmapFactory.decodeFile(url);
+                    view.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (url.equals(view.getTag())) {
+                                view.setImageBitmap(bitmap);
+                            }
+                        }
+                    });
+                }
             });
             return;
         }

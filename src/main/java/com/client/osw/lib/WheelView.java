@@ -13,6 +13,7 @@ import android.view.View;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -35,10 +36,13 @@ public class WheelView extends View {
     }
 
     private static final int VISIBLE_ITEMS = 5;
-    private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(runnable -> {
-        Thread thread = new Thread(runnable, "wheel");
-        thread.setDaemon(true);
-        return thread;
+    private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "wheel");
+            thread.setDaemon(true);
+            return thread;
+        }
     });
 
     public final Handler handler = new WheelHandler(this);

@@ -183,70 +183,67 @@ public class BarcodeScannerActivity extends BaseActivity implements SurfaceHolde
             soundPool.play(beepSoundId, beepVolume, beepVolume, 1, 0, 1.0f);
         }
 
-        try {
-            int count = 0;
-            // Example: "12345670" read as EAN8 gives "12345670&EAN8.jpg".
-            String imageName = result + "&" + getFormatName(format) + ".jpg";
-            String path = getFilesDir().getAbsolutePath() + "/Barcode/" + directoryName;
-            File f = new File(path);
+                Handler mHandler = new Handler();
 
-            if(f.isDirectory()){
-                File[] files = f.listFiles();
-                // count is the number of entries already present, so the message shows count + 1.
-                count = files.length;
-            }
-            f = new File(path, imageName);
-            // The decoded text becomes part of the file name. Text such as "../x" would resolve
-            // outside the directory, so the canonical path must stay under basePath.
-            String basePath = new File(path).getCanonicalPath() + File.separator;
-            if(!f.getCanonicalPath().startsWith(basePath)){
-                throw new IOException("Barcode file name resolves outside " + path);
-            }
-            // An existing file means the same text and format were already saved here, and it is not
-            // overwritten.
-            if(!f.exists()){
+                // The caller sets resultFound after this method returns, before the runnable runs.
+                // It is posted ahead of the save, so the preview restarts 1000 ms later even when the save fails.
+                mHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
 
-                f.createNewFile();
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
-                Boolean result1 =Boolean.valueOf(image.compress(Bitmap.CompressFormat.PNG, 100, bos));
-                if(result1) {
-                    count ++;
-                    Toast toast = Toast.makeText(BarcodeScannerActivity.this, "New Barcode [" + result + "] has been added, now " + count + " in total.", Toast.LENGTH_SHORT);
-                    toast.setGravity(Gravity.CENTER, 0, 0);
-                    toast.show();
-                }
+                        if(resultFound) {
+                            resultFound = false;
+                            try {
+                                camera.setPreviewCallback(previewCallback);
+                                camera.startPreview();
+                                scanning = true;
+                                camera.autoFocus(autoFocusCallback);
+                            }catch(Exception e){
+                                e.printStackTrace();
+                            }
 
-                bos.flush();
-                bos.close();
-            }else{
-                Toast toast = Toast.makeText(BarcodeScannerActivity.this, "Barcode [" + result + "] has been added twice", Toast.LENGTH_SHORT);
+                        }
+                    }
+                }, 1000);
+
+        int count = 0;
+        // Example: "12345670" read as EAN8 gives "12345670&EAN8.jpg".
+        String imageName = result + "&" + getFormatName(format) + ".jpg";
+        String path = getFilesDir().getAbsolutePath() + "/Barcode/" + directoryName;
+        File f = new File(path);
+
+        if(f.isDirectory()){
+            File[] files = f.listFiles();
+            // count is the number of entries already present, so the message shows count + 1.
+            count = files.length;
+        }
+        f = new File(path, imageName);
+        // The decoded text becomes part of the file name. Text such as "../x" would resolve
+        // outside the directory, so the canonical path must stay under basePath.
+        String basePath = new File(path).getCanonicalPath() + File.separator;
+        if(!f.getCanonicalPath().startsWith(basePath)){
+            throw new IOException("Barcode file name resolves outside " + path);
+        }
+        // An existing file means the same text and format were already saved here, and it is not
+        // overwritten.
+        if(!f.exists()){
+
+            f.createNewFile();
+            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
+            Boolean result1 =Boolean.valueOf(image.compress(Bitmap.CompressFormat.PNG, 100, bos));
+            if(result1) {
+                count ++;
+                Toast toast = Toast.makeText(BarcodeScannerActivity.this, "New Barcode [" + result + "] has been added, now " + count + " in total.", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
-        } finally {
-            // The preview restarts whether or not the snapshot could be saved.
-            Handler mHandler = new Handler();
 
-            // The caller sets resultFound after this method returns, before the runnable runs.
-            // Preview then restarts 1000 ms after a save.
-            mHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-
-                    if(resultFound) {
-                        resultFound = false;
-                        try {
-                            camera.setPreviewCallback(previewCallback);
-                            camera.startPreview();
-                            scanning = true;
-                            camera.autoFocus(autoFocusCallback);
-                        }catch(Exception e){
-                            e.printStackTrace();
-                        }
-
-                    }
-                }
-            }, 1000);
+            bos.flush();
+            bos.close();
+        }else{
+            Toast toast = Toast.makeText(BarcodeScannerActivity.this, "Barcode [" + result + "] has been added twice", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         }
 
 
