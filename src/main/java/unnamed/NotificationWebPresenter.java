@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.net.http.SslError;
 import android.view.View;
@@ -39,6 +40,13 @@ public class NotificationWebPresenter extends BasePresenter {
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, final SslError error) {
 
                 final AlertDialog alertDialog = new AlertDialog.Builder(mContext).create();
+                // Closing the dialog with back or an outside tap cancels the load as well.
+                alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        handler.cancel();
+                    }
+                });
                 alertDialog.show();
                 handler.getLooper();
                 Window window = alertDialog.getWindow();  //得到对话框的窗口．
@@ -90,7 +98,8 @@ public class NotificationWebPresenter extends BasePresenter {
                     @Override
                     public void onClick(View view) {
                         alertDialog.dismiss();
-                        handler.proceed();
+                        // A certificate that failed validation is never accepted.
+                        handler.cancel();
                     }
                 });
 
@@ -110,7 +119,7 @@ public class NotificationWebPresenter extends BasePresenter {
         if(!notificationId.equals("null")){
             SharedPreferences sp = mContext.getSharedPreferences("diviceToken", Context.MODE_PRIVATE);
             String device_token = sp.getString("device_token", "");
-            if(device_token!=null){
+            if(!device_token.isEmpty()){
                 setRead(notificationId,device_token);
             }
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.http.SslError;
 import android.view.View;
 import android.view.Window;
@@ -50,6 +51,13 @@ public class WebPageController extends BasePresenter {
             public void onReceivedSslError(final WebView view, final SslErrorHandler handler, final SslError error) {
 
                 final AlertDialog sslBuilder = new AlertDialog.Builder(mContext).create(); // system default
+                // Closing the dialog with back or an outside tap cancels the load as well.
+                sslBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        handler.cancel();
+                    }
+                });
                 sslBuilder.show();
                 handler.getLooper();
                 Window sslWindow = sslBuilder.getWindow();
@@ -97,7 +105,8 @@ public class WebPageController extends BasePresenter {
                     @Override
                     public void onClick(View v) {
                         sslBuilder.dismiss();
-                        handler.proceed();
+                        // A certificate that failed validation is never accepted.
+                        handler.cancel();
                     }
                 });
 

@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -90,6 +94,35 @@ public abstract class ServerTest {
         }
         TextView message = dialog.getWindow().findViewById(R.id.dialog_msg);
         return message.getText().toString();
+    }
+
+    /**
+     * Reports a certificate error to the page's WebView, then taps the dialog's button, or closes the dialog when
+     * button is 0. Gives back what the page's load was told: "proceed", "cancel" or "pending".
+     */
+    public static String answerCertificateError(WebView page, int button) {
+        String[] answer = {"pending"};
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answer[0] = "proceed";
+            }
+
+            @Override
+            public void cancel() {
+                answer[0] = "cancel";
+            }
+        };
+        shadowOf(page).getWebViewClient().onReceivedSslError(page, handler,
+                new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, page.getUrl()));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (button == 0) {
+            dialog.cancel();
+        } else {
+            dialog.getWindow().findViewById(button).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return answer[0];
     }
 
     /** Runs the main looper, its clock going on, until the condition holds: Volley answers on the main thread. */

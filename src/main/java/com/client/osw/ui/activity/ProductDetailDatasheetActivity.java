@@ -63,7 +63,8 @@ public class ProductDetailDatasheetActivity extends BaseActivity {
         Log.v("--",dr);
         Log.v("--",url);
 
-        webView.loadData(dr,"text/html","UTF-8");
+        // loadData would percent-decode the page and undo Uri.encode; this call takes it as it is.
+        webView.loadDataWithBaseURL(null,dr,"text/html","UTF-8",null);
 
         webView.setWebViewClient(new WebViewClient(){
             @Override

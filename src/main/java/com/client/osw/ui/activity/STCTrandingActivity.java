@@ -1,6 +1,7 @@
 package com.client.osw.ui.activity;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -20,8 +21,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Loads the "url" extra titled with "categoryName", and lets the user decide how to handle
- * certificate errors.
+ * Loads the "url" extra titled with "categoryName". A page with a certificate error is not
+ * loaded; the dialog shows the certificate's details.
  */
 public class STCTrandingActivity extends BaseActivity {
 
@@ -64,6 +65,13 @@ public class STCTrandingActivity extends BaseActivity {
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, final SslError error) {
 
                 final AlertDialog builder = new AlertDialog.Builder(STCTrandingActivity.this).create();
+                // Closing the dialog with back or an outside tap cancels the load as well.
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        handler.cancel();
+                    }
+                });
                 builder.show();
 
                 final Looper mainLooper = handler.getLooper();
@@ -82,7 +90,7 @@ public class STCTrandingActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // The details dialog only informs. The choice dialog stays open
-                        // underneath, so a decision is still needed.
+                        // underneath until it is closed.
                         final AlertDialog dialog = new AlertDialog.Builder(STCTrandingActivity.this).create();
                         dialog.show();
 
@@ -121,9 +129,9 @@ public class STCTrandingActivity extends BaseActivity {
                     public void onClick(View v) {
 
                         builder.dismiss();
-                        // The dialog is dismissed first so it never outlives the decision. proceed
-                        // lets the load continue with this certificate.
-                        handler.proceed();
+                        // A certificate that failed validation is never accepted, so continuing
+                        // also cancels the load.
+                        handler.cancel();
                     }
                 });
 

@@ -116,11 +116,14 @@ public class CatalogTest extends ServerTest {
         Intent datasheet = shadowOf(product).getNextStartedActivity();
         assertEquals(server.site() + "/datasheets/INV-5K.pdf", datasheet.getStringExtra("datasheet"));
         ProductDetailDatasheetActivity viewer = Robolectric.buildActivity(ProductDetailDatasheetActivity.class, datasheet).setup().get();
-        assertTrue(shadowOf((android.webkit.WebView) viewer.findViewById(R.id.webView)).getLastLoadData().data.contains("INV-5K.pdf"));
+        assertTrue(shadowOf((android.webkit.WebView) viewer.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("INV-5K.pdf"));
 
         Intent page = new Intent().putExtra("url", server.site() + "/pages/trading-terms").putExtra("categoryName", "Trading Terms");
         STCTrandingActivity terms = Robolectric.buildActivity(STCTrandingActivity.class, page).setup().get();
         assertEquals(server.site() + "/pages/trading-terms",
                 shadowOf((android.webkit.WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl());
+        // a page whose certificate fails is not loaded, whether the dialog is answered or closed
+        assertEquals("cancel", answerCertificateError(terms.findViewById(R.id.webView), R.id.continueTv));
+        assertEquals("cancel", answerCertificateError(terms.findViewById(R.id.webView), 0));
     }
 }

@@ -51,6 +51,7 @@ public class PromotionsAndNewsTest extends ServerTest {
         PromotionDetailActivity activity = Robolectric.buildActivity(PromotionDetailActivity.class, intent).setup().get();
 
         assertEquals(server.site() + "/promotions/7", shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("cancel", answerCertificateError(activity.findViewById(R.id.webView), R.id.continueTv));
         waitUntil(() -> !shadowOf(activity.getApplication()).getBroadcastIntents().isEmpty());
         Intent badge = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
         assertEquals("android.intent.action.BADGE_COUNT_UPDATE", badge.getAction());
