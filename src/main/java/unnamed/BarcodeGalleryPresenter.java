@@ -104,11 +104,8 @@ public class BarcodeGalleryPresenter extends BasePresenter implements BarcodeLis
     class DateModifiedComparator implements Comparator<BarcodeItem> {
         @Override
         public int compare(BarcodeItem bl, BarcodeItem rl) {
-            if (bl.getLastModified().before(rl.getLastModified())) {
-                // Older items come first
-                return -1;
-            }
-            return 1;
+            // Older items come first
+            return bl.getLastModified().compareTo(rl.getLastModified());
         }
     }
 
@@ -174,6 +171,10 @@ public class BarcodeGalleryPresenter extends BasePresenter implements BarcodeLis
                 String temp = file.getName().replace(".jpg","");
                 String path = file.getAbsolutePath();
                 int index = temp.lastIndexOf("&");
+                if (index < 0) {
+                    // Not named by takePhoto, so it belongs to no folder.
+                    continue;
+                }
                 String photoName = temp.substring(0, index);
                 String[] split = temp.substring(index + 1, temp.length()).split("#");
 

@@ -251,14 +251,17 @@ public class BarcodePresenter extends BasePresenter implements ListEvents.OnItem
     }
 
     /**
-     * Ascending by creation date; both items must have a parsed date, or compare throws.
+     * Ascending by creation date; items with no parsed date come first.
      */
     class CreationDateComparator implements Comparator<FolderItem> {
         private CreationDateComparator() {}
 
         @Override
         public int compare(FolderItem file1, FolderItem file2) {
-            return file1.getCreationDate().before(file2.getCreationDate()) ? -1 : 1;
+            if (file1.getCreationDate() == null || file2.getCreationDate() == null) {
+                return Boolean.compare(file2.getCreationDate() == null, file1.getCreationDate() == null);
+            }
+            return file1.getCreationDate().compareTo(file2.getCreationDate());
         }
     }
 }

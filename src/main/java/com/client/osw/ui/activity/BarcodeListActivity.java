@@ -127,13 +127,13 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
 
 
         // Location starts here only if every permission is already held. Otherwise it waits for a
-        // takePhoto call that finds address still null.
+        // takePhoto call that finds no location client yet.
         if(checkPermissions(gpsRequestCode)){
             initLocation();
         }
 
         // The detector is stopped before launching so one shake gives one launch. onStart restarts
-        // it when this activity is shown again.
+        // it when this activity is shown again, and onStop stops it while it is not shown.
         motionDetector = new ShakeDetector(this);
         motionDetector.setListener(new ShakeDetector.OnShakeListener() {
             @Override
@@ -152,7 +152,6 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
             googleApiClient.connect();
         }
         super.onStart();
-        // The detector is not stopped in onStop. Only a shake or onDestroy stops it.
         motionDetector.start();
     }
 
@@ -161,6 +160,7 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
         if (googleApiClient != null && googleApiClient.isConnected()) {
             googleApiClient.disconnect();
         }
+        motionDetector.stop();
         super.onStop();
     }
 
@@ -213,7 +213,7 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
             }
             case 2 : {
                 // A grant does nothing here. initLocation runs on the next takePhoto call while
-                // address is still null.
+                // there is no location client.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 }
                 return;
@@ -249,8 +249,8 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
             }else{
 
                 // address is filled in only by the geocoding response, so this call alone may not
-                // give the photo an address.
-                if(address == null){
+                // give the photo an address. One client serves every photo; onStart reconnects it.
+                if(address == null && googleApiClient == null){
                     initLocation();
                 }
 
@@ -435,7 +435,7 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
 
     private void reverseGeocode(double latitude, double longitude){
 
-        String url = "http://maps.google.com/maps/api/geocode/json?latlng="+ latitude + "," + longitude + "&output=json&sensor=true";
+        String url = "https://maps.google.com/maps/api/geocode/json?latlng="+ latitude + "," + longitude + "&output=json&sensor=true";
 
         ApiClient.get(this, url, (Map) null, "Location", new JsonObjectCallback(BarcodeListActivity.this, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener){
             @Override

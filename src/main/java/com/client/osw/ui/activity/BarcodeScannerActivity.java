@@ -99,6 +99,12 @@ public class BarcodeScannerActivity extends BaseActivity implements SurfaceHolde
 
         handler = new Handler();
         camera = openCamera();
+        if (camera == null) {
+            // Another app holds the camera, or it may not be used: there is nothing to scan with.
+            Toast.makeText(this, "Camera is not available", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         imageScanner = new ImageScanner();
         // Symbol 0 applies the setting to all symbologies. Density 3 scans every third row and
         // column, trading accuracy for speed on each frame.
@@ -131,7 +137,7 @@ public class BarcodeScannerActivity extends BaseActivity implements SurfaceHolde
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-            // The camera is released before the default back handling. onStop does not release it.
+            // The camera is released before the default back handling.
             releaseCamera();
         }
         return super.onKeyDown(keyCode, event);
@@ -143,9 +149,21 @@ public class BarcodeScannerActivity extends BaseActivity implements SurfaceHolde
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The camera and the sound released in onStop are set up again, with a preview for the new camera.
+        ((FrameLayout)findViewById(R.id.cameraPreview)).removeView(cameraPreview);
+        initCamera();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-
+        // Another app may use the camera while this one is not shown.
+        releaseCamera();
+        if (soundPool != null) {
+            soundPool.release();
+        }
     }
 
     /**
@@ -230,7 +248,7 @@ public class BarcodeScannerActivity extends BaseActivity implements SurfaceHolde
 
             f.createNewFile();
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
-            Boolean result1 =Boolean.valueOf(image.compress(Bitmap.CompressFormat.PNG, 100, bos));
+            Boolean result1 =Boolean.valueOf(image.compress(Bitmap.CompressFormat.JPEG, 100, bos));
             if(result1) {
                 count ++;
                 Toast toast = Toast.makeText(BarcodeScannerActivity.this, "New Barcode [" + result + "] has been added, now " + count + " in total.", Toast.LENGTH_SHORT);

@@ -71,10 +71,10 @@ public class CustomRecyclerView extends RecyclerView implements RecyclerView.OnI
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            // The item is found where the fling started, not where it ended. The listener runs for
-            // a fling in any direction, and its boolean result is not used.
+            // The item is found where the fling started, not where it ended. The listener runs only
+            // for a fling that goes mostly leftwards, and its boolean result is not used.
             View child = findChildViewUnder(e1.getX(), e1.getY());
-            if (child != null) {
+            if (child != null && velocityX < 0 && Math.abs(velocityX) > Math.abs(velocityY)) {
                 RecyclerView.ViewHolder holder = getChildViewHolder(child);
                 if (swipeLeftListener != null) {
                     swipeLeftListener.onItemSwipeLeft(holder);

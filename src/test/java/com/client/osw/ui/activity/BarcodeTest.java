@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -29,7 +31,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -82,6 +86,7 @@ public class BarcodeTest extends ServerTest {
     @Test
     public void aNewFolderIsListedAndOpened() throws Exception {
         folder("Barcode");
+        folder("Undated", "someday");
         barcodeTab();
         main.getNewFolderButton().performClick();
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
@@ -94,8 +99,8 @@ public class BarcodeTest extends ServerTest {
         shadowOf(main).receiveResult(request.intent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
 
         RecyclerView folders = main.findViewById(R.id.resultList);
-        waitUntil(() -> folders.getChildCount() == 2);
-        assertEquals(List.of("Barcode", "Site A"), names(folders));
+        waitUntil(() -> folders.getChildCount() == 3);
+        assertEquals(List.of("Undated", "Barcode", "Site A"), names(folders));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(BarcodeListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Site A", opened.getStringExtra("dirName"));
@@ -146,12 +151,18 @@ public class BarcodeTest extends ServerTest {
         Files.write(new File(site, "PO-55&CODE128.jpg").toPath(), new byte[]{1});
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         Intent open = new Intent().putExtra("dirName", "Site A").putExtra("fullDirName", "Site A&" + CREATED);
-        BarcodeListActivity activity = Robolectric.buildActivity(BarcodeListActivity.class, open).setup().visible().get();
+        ActivityController<BarcodeListActivity> controller = Robolectric.buildActivity(BarcodeListActivity.class, open).setup().visible();
+        BarcodeListActivity activity = controller.get();
         RecyclerView rows = activity.findViewById(R.id.resultList);
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        Object locationClient = ReflectionHelpers.getField(activity, "googleApiClient");
 
         activity.getSecondImageButton().performClick();
+        // still no address: the photo waits on the same location client
+        assertTrue(locationClient == ReflectionHelpers.getField(activity, "googleApiClient"));
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri target = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -176,6 +187,10 @@ public class BarcodeTest extends ServerTest {
         }
         assertEquals(3, csv.size());
         assertTrue(csv.get(1).contains("9310000000010") || csv.get(2).contains("9310000000010"));
+
+        // a shake starts the scanner only while the folder is shown
+        controller.pause().stop();
+        assertFalse(shadowOf(sensors).hasListener(ReflectionHelpers.getField(activity, "motionDetector")));
     }
 
     @Test
@@ -185,6 +200,7 @@ public class BarcodeTest extends ServerTest {
         File photos = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "OSW");
         photos.mkdirs();
         Files.write(new File(photos, "Site A&" + CREATED + "&Dec 02,2026,10:00:00.jpg").toPath(), new byte[]{1});
+        Files.write(new File(photos, "IMG_0001.jpg").toPath(), new byte[]{1});
         Intent open = new Intent().putExtra("dirName", "Site A").putExtra("fullDirName", "Site A&" + CREATED);
         BarcodeListActivity activity = Robolectric.buildActivity(BarcodeListActivity.class, open).setup().visible().get();
         RecyclerView rows = activity.findViewById(R.id.resultList);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -33,15 +34,20 @@ public class ScannerTest {
     private static final int WIDTH = 320;
     private static final int HEIGHT = 240;
     private File folder;
+    private ActivityController<BarcodeScannerActivity> scanner;
     private Camera camera;
 
     @Before
     public void startScanner() {
         folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Barcode/Site A&Dec 01,2026,09:30:00");
         folder.mkdirs();
-        BarcodeScannerActivity activity = Robolectric.buildActivity(BarcodeScannerActivity.class,
-                new Intent().putExtra("fullDirName", folder.getName())).setup().get();
-        camera = ReflectionHelpers.getField(activity, "camera");
+        scanner = Robolectric.buildActivity(BarcodeScannerActivity.class,
+                new Intent().putExtra("fullDirName", folder.getName())).setup();
+        useCamera();
+    }
+
+    private void useCamera() {
+        camera = ReflectionHelpers.getField(scanner.get(), "camera");
         Camera.Parameters parameters = camera.getParameters();
         parameters.setPreviewSize(WIDTH, HEIGHT);
         camera.setParameters(parameters);
@@ -90,5 +96,16 @@ public class ScannerTest {
 
         show("PO-78");
         assertEquals(Arrays.asList("PO-78&QRCODE.jpg"), Arrays.asList(folder.list()));
+    }
+
+    @Test
+    public void theCameraIsFreeWhileTheScannerIsLeftAndScansOnReturn() throws Exception {
+        scanner.pause().stop();
+        assertTrue(shadowOf(camera).isReleased());
+
+        scanner.restart().resume();
+        useCamera();
+        show("PO-79");
+        assertEquals(Arrays.asList("PO-79&QRCODE.jpg"), Arrays.asList(folder.list()));
     }
 }
