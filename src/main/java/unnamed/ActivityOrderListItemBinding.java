@@ -198,7 +198,7 @@ public class ActivityOrderListItemBinding extends DataBindingBase {
 
 
                 if ((dirtyFlags & 0x5L) != 0) {
-                    if(orderItemProcessStatusPendingApproval) {
+                    if(safeUnbox(orderItemProcessStatusPendingApproval)) {
                             // 0x10 and 0x8 record pending approval true and false. Only 0x8 is
                             // tested later, to decide whether the cancelled state is read.
                             dirtyFlags |= 0x10L;
@@ -207,7 +207,7 @@ public class ActivityOrderListItemBinding extends DataBindingBase {
                     }
                 }
                 if ((dirtyFlags & 0x5L) != 0) {
-                    if(orderItemProcessstatusVisbale) {
+                    if(safeUnbox(orderItemProcessstatusVisbale)) {
                             dirtyFlags |= 0x40L;
                     } else {
                             dirtyFlags |= 0x20L;
@@ -223,6 +223,11 @@ public class ActivityOrderListItemBinding extends DataBindingBase {
                     orderItemTotalFormatLastIndexOf46 = orderItemTotalFormat.lastIndexOf('.');
                     // read (orderItem.totalFormat).indexOf('.')
                     orderItemTotalFormatIndexOf46 = orderItemTotalFormat.indexOf('.');
+                    if (orderItemTotalFormatIndexOf46 < 0) {
+                        // No '.': the whole text is the whole part and the cents are empty.
+                        orderItemTotalFormatIndexOf46 = orderItemTotalFormat.length();
+                        orderItemTotalFormatLastIndexOf46 = orderItemTotalFormatIndexOf46 - 1;
+                    }
                 }
 
                 // INVISIBLE rather than GONE, so the status label keeps its space in the row when
@@ -250,7 +255,7 @@ public class ActivityOrderListItemBinding extends DataBindingBase {
             if((dirtyFlags & 0x7L) != 0) {
                 // 0x100 and 0x80 record selected and unselected; they are not read again in this
                 // method.
-                if(orderItemSelectedFlag) {
+                if(safeUnbox(orderItemSelectedFlag)) {
                         dirtyFlags |= 0x100L;
                 } else {
                         dirtyFlags |= 0x80L;
@@ -270,7 +275,7 @@ public class ActivityOrderListItemBinding extends DataBindingBase {
                 orderItemProcessStatusCancelled = orderItem != null ? orderItem.getProcessStatusCancelled() : null;
 
             if((dirtyFlags & 0x8L) != 0) {
-                if(orderItemProcessStatusCancelled) {
+                if(safeUnbox(orderItemProcessStatusCancelled)) {
                         dirtyFlags |= 0x400L;
                 } else {
                         dirtyFlags |= 0x200L;

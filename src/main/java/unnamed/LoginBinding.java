@@ -271,10 +271,10 @@ public class LoginBinding extends DataBindingBase  {
         }
         if ((dirtyFlags & 0x4cL) != 0) {
 
-            // The watchers are read with the user and attached whenever the user, the view model
-            // or the whole binding is invalidated, which is mask 0x4c.
-            this.emailEdit.addTextChangedListener(userEmailWatcher);
-            this.passwordEdit.addTextChangedListener(userPasswordWatcher);
+            // The watchers are read with the user and attached, in place of the earlier ones,
+            // whenever the user, the view model or the whole binding is invalidated, which is mask 0x4c.
+            replaceTextWatcher(this.emailEdit, userEmailWatcher);
+            replaceTextWatcher(this.passwordEdit, userPasswordWatcher);
         }
         if ((dirtyFlags & 0x5cL) != 0) {
 

@@ -229,10 +229,14 @@ public class LoginPresenter extends BasePresenter {
 
 
     /**
-     * Drops the listener along with the context.
+     * Drops the listener along with the context, and cancels the sign-in requests still in flight so
+     * that no answer reaches either.
      */
     @Override
     public void destroy() {
+        for (String tag : new String[]{"v2/login", "v3/notifications/register", "v3/shopping_carts/items_count"}) {
+            RootApplication.getRequestQueue().cancelAll(tag);
+        }
         super.destroy();
         dataListener = null;
     }

@@ -344,15 +344,15 @@ public class MyInformationBinding extends DataBindingBase  {
             TextBindingAdapter.setText(this.suburbEdit, modelSuburb);
             TextBindingAdapter.setText(this.suburbLabel, modelSuburb);
         }
-        // Mask 0x803: attached when the model, the view model or the whole binding changes.
+        // Mask 0x803: attached, in place of the earlier ones, when the model, the view model or the whole binding changes.
         if ((dirtyFlags & 0x803L) != 0) {
 
-            this.suburbEdit.addTextChangedListener(modelSuburbWatcher);
-            this.stateEdit.addTextChangedListener(modelStateWatcher);
-            this.phoneEdit.addTextChangedListener(modelPhoneWatcher);
-            this.mobileEdit.addTextChangedListener(modelMobileWatcher);
-            this.addressEdit.addTextChangedListener(modelAddressWatcher);
-            this.nameEdit.addTextChangedListener(modelNameWatcher);
+            replaceTextWatcher(this.suburbEdit, modelSuburbWatcher);
+            replaceTextWatcher(this.stateEdit, modelStateWatcher);
+            replaceTextWatcher(this.phoneEdit, modelPhoneWatcher);
+            replaceTextWatcher(this.mobileEdit, modelMobileWatcher);
+            replaceTextWatcher(this.addressEdit, modelAddressWatcher);
+            replaceTextWatcher(this.nameEdit, modelNameWatcher);
         }
         if ((dirtyFlags & 0xc03L) != 0) {
 

@@ -25,12 +25,15 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
 
     public OrderDetailAdapter(ArrayList<OrderItem2> items, OnOrderDetailActionListener listener){
         OrderDetailAdapter.items = items;
+        // A new list starts with nothing selected; an index from an earlier list means nothing here.
+        selectedPosition = -1;
         this.listener = listener;
     }
 
     @Override
     public int getItemCount() {
-        return items.size();
+        // null when the order could not be read: no rows.
+        return items == null ? 0 : items.size();
     }
 
     @Override
@@ -66,8 +69,11 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
 
-            // getAdapterPosition can be -1 (NO_POSITION) while an update is pending.
+            // getAdapterPosition is -1 (NO_POSITION) while an update is pending: no row to take.
             position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             adapter.setSelectedPosition(position);
 
             OrderItem2 item = (OrderItem2) items.get(position);

@@ -187,13 +187,17 @@ public class OrderDetailViewModel extends BasePresenter {
             itemCountTv.setText(model.getItemCount());
             subtotalTv.setText(model.getSubtotalFormat());
             gstTv.setText(model.getGstFormat());
-            // total_format must contain a '.'. Otherwise indexOf returns -1 and substring throws
-            // StringIndexOutOfBoundsException, which the JSONException handler does not catch. For
-            // example, "1,234.56" shows "1,234" here and ".56" below.
-            totalsTV.setText(model.getTotalFormat().substring(0,model.getTotalFormat().indexOf(".")));
-            // lastIndexOf is used here but indexOf above, so with one dot the two parts join back
-            // to the full text.
-            pointTv.setText("."+model.getTotalFormat().substring(model.getTotalFormat().lastIndexOf(".")+1));
+            // For example, "1,234.56" shows "1,234" here and ".56" below; a total with no '.' shows
+            // whole here and nothing below.
+            if (model.getTotalFormat().contains(".")) {
+                totalsTV.setText(model.getTotalFormat().substring(0,model.getTotalFormat().indexOf(".")));
+                // lastIndexOf is used here but indexOf above, so with one dot the two parts join
+                // back to the full text.
+                pointTv.setText("."+model.getTotalFormat().substring(model.getTotalFormat().lastIndexOf(".")+1));
+            } else {
+                totalsTV.setText(model.getTotalFormat());
+                pointTv.setText("");
+            }
             orderList = new ArrayList<OrderItem2>();
             JSONArray jsonArray1 = jsonObject.getJSONArray("item_outs");
 

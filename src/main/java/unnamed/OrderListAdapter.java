@@ -27,6 +27,8 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 
     public OrderListAdapter(ArrayList<OrderListPresenter> items){
         OrderListAdapter.items = items;
+        // A new list starts with nothing selected; an index from an earlier list means nothing here.
+        selectedPosition = -1;
 
     }
 
@@ -128,7 +130,10 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
 
             // Selection is updated before the listener runs, so the listener sees the new flag.
-            // getAdapterPosition can be -1 (NO_POSITION) while an update is pending.
+            // getAdapterPosition is -1 (NO_POSITION) while an update is pending: no row to take.
+            if (this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             adapter.selectItem(this.getAdapterPosition());
             listener.onOrderItemClick(v, this.getAdapterPosition());
         }

@@ -23,7 +23,8 @@ public class OrderListPresenter extends BasePresenter  implements OrderListAdapt
 
     private ActivityMyOrdersBinding mBinding;
     private ArrayList resultList = new ArrayList();
-    private OrderListAdapter resultAdapter;
+    // An empty adapter until the orders load, so a tab tapped before then has one to refresh.
+    private OrderListAdapter resultAdapter = new OrderListAdapter(resultList);
     public RecyclerView orderRv;
     private OrderDetailListener mListener;
 

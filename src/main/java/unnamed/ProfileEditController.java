@@ -62,16 +62,17 @@ public class ProfileEditController extends BasePresenter {
                 showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
             }
 
-            // getString throws on a missing key, so fields after it keep their previous values.
+            // getString throws on a missing required key, so fields after it keep their previous
+            // values; an optional one that is missing reads as empty.
             public void changeResultToModel(JSONObject response){
                 try {
                     model.setName(response.getString("name"));
                     model.setEmail(response.getString("email"));
-                    model.setCompanyName(response.getString("company"));
-                    model.setPhoneNumber(response.getString("phone"));
+                    model.setCompanyName(response.optString("company"));
+                    model.setPhoneNumber(response.optString("phone"));
                     model.setMobieNumber(response.getString("mobile"));
-                    model.setAddress(response.getString("address"));
-                    model.setSuburb(response.getString("suburb"));
+                    model.setAddress(response.optString("address"));
+                    model.setSuburb(response.optString("suburb"));
                     model.setState(response.getString("state"));
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -217,7 +217,7 @@ public class RegistrationPage extends BasePresenter implements View.OnClickListe
      * Each empty field appends its message, and the code expects every such message to end in a
      * comma. The text up to the last comma is kept, and the plural wording is used only if a comma
      * remains. For example, "Name,Email," becomes "Name,Email" plus the "are required" text. The
-     * password match is checked only when no field is empty.
+     * password match, then the ticked agreement, are checked only when no field is empty.
      */
     public boolean verifyRegister(){
         boolean check = true;
@@ -248,6 +248,9 @@ public class RegistrationPage extends BasePresenter implements View.OnClickListe
             check = false;
         } else if (!passowordEt.getText().toString().equals(passowordConfEt.getText().toString())) {
             showAlertDialog(mContext.getString(R.string.registered_verify_inconsistent));
+            check = false;
+        } else if (!agreementCb.isChecked()) {
+            showAlertDialog(mContext.getString(R.string.registered_verify_agreement));
             check = false;
         }
         return check;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.android.volley.Request;
@@ -16,6 +17,7 @@ import com.client.osw.ServerTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +77,11 @@ public class AccountTest extends ServerTest {
         ((EditText) activity.findViewById(R.id.stateTv)).setText("QLD");
         ((EditText) activity.findViewById(R.id.passowordEt)).setText("bright-day");
         ((EditText) activity.findViewById(R.id.passowordConfEt)).setText("bright-day");
+        activity.findViewById(R.id.signBtn).performClick();
+        assertEquals("Please agree to the terms of trade.", dialogMessage());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        ((CheckBox) activity.findViewById(R.id.agreementCb)).setChecked(true);
         activity.findViewById(R.id.signBtn).performClick();
         waitUntil(() -> dialogMessage() != null);
         assertEquals("Your account has been created. You can sign in now.", dialogMessage());

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.client.osw.R;
@@ -16,10 +19,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import unnamed.ActivityOrderListItemBinding;
 import unnamed.ApiClient;
 import unnamed.ApiUrls;
+import unnamed.DataBinder;
 import unnamed.HeaderUtils;
+import unnamed.OrderDetailAdapter;
+import unnamed.OrderItem;
 
 public class OrdersTest extends ServerTest {
 
@@ -67,6 +75,40 @@ public class OrdersTest extends ServerTest {
         Intent product = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("301", product.getStringExtra("id"));
+
+        // the selection of another order's lines starts afresh
+        OrdersDetailActivity first = Robolectric.buildActivity(OrdersDetailActivity.class,
+                new Intent().putExtra("orderId", "1")).setup().visible().get();
+        RecyclerView line = first.findViewById(R.id.orderDetailRv);
+        waitUntil(() -> line.getAdapter() != null && line.getChildCount() == 1);
+        line.getChildAt(0).performClick();
+        assertEquals(0, OrderDetailAdapter.selectedPosition);
+    }
+
+    @Test
+    public void aFilterTabTappedAfterTheOrdersFailedToLoadKeepsTheScreen() throws Exception {
+        MyOrdersActivity list = Robolectric.buildActivity(MyOrdersActivity.class).setup().visible().get();
+        waitUntil(() -> dialogMessage() != null);
+
+        RadioButton confirmed = list.findViewById(R.id.confirmedRb);
+        confirmed.setChecked(true);
+        assertEquals(list.getResources().getColor(R.color.black), confirmed.getCurrentTextColor());
+    }
+
+    @Test
+    public void anOrderRowBindsBeforeItsOrderIsSetAndShowsATotalWithoutCents() {
+        ViewGroup parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        ActivityOrderListItemBinding row = DataBinder.inflate(LayoutInflater.from(parent.getContext()),
+                R.layout.activity_order_list_item, parent, false);
+        row.executePendingBindings();
+
+        OrderItem order = new OrderItem();
+        order.setTotalFormat("$3,000");
+        order.setProcessStatus("Submitted");
+        row.setOrderItem(order);
+        row.executePendingBindings();
+        assertEquals("$3,000", ((TextView) row.getRoot().findViewById(R.id.totalTv)).getText().toString());
+        assertEquals("", ((TextView) row.getRoot().findViewById(R.id.totalPointTv)).getText().toString());
     }
 
     @Test
