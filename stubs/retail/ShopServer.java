@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -663,13 +664,13 @@ public class ShopServer {
             }
         }
 
-        /** A query parameter, "" when absent. */
+        /** A query parameter, decoded, "" when absent. */
         String query(String name) {
-            String query = exchange.getRequestURI().getQuery();
+            String query = exchange.getRequestURI().getRawQuery();
             for (String pair : query == null ? new String[0] : query.split("&")) {
                 int equals = pair.indexOf('=');
                 if (equals > 0 && pair.substring(0, equals).equals(name)) {
-                    return pair.substring(equals + 1);
+                    return URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8);
                 }
             }
             return "";

@@ -44,12 +44,21 @@ public class ApiClient {
         send(Request.Method.PUT, url, headers, body, tag, callback);
     }
 
-    /** GET of a news page: the request stays in cookieRequest, which keeps the page's response headers. */
+    /**
+     * GET of a news page: cookieRequest is the request whose answer is being delivered, so the callback reads that
+     * page's response headers from it.
+     */
     public static void fetch(Context context, String url, final Map<String, String> headers, String tag, final JsonArrayCallback callback) {
         cookieRequest = new CookieJsonArrayRequest(url, onSuccess(callback), onError(callback)) {
             @Override
             public Map<String, String> getHeaders() {
                 return orEmpty(headers);
+            }
+
+            @Override
+            protected void deliverResponse(JSONArray response) {
+                cookieRequest = this;
+                super.deliverResponse(response);
             }
         };
         add(cookieRequest, tag);

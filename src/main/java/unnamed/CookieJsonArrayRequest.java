@@ -41,8 +41,7 @@ public class CookieJsonArrayRequest extends JsonRequest<JSONArray> {
             String jsonString = new String(response.data,
                     HttpHeaderParser.parseCharset(response.headers));
 
-            // This field is static, so every instance sees the headers of whichever request was
-            // parsed last.
+            // Each request keeps its own headers, whichever other request is parsed at the same time.
             responseHeaders = response.headers;
 
             // Extract cookies from response
@@ -80,7 +79,7 @@ public class CookieJsonArrayRequest extends JsonRequest<JSONArray> {
     public Map<String, String> getHeaders() throws AuthFailureError {
         return requestHeaders;
     }
-    public static Map<String, String> responseHeaders;
+    public Map<String, String> responseHeaders;
     public Map<String, String> getResponseHeaders() {
         return responseHeaders;
     }

@@ -18,13 +18,15 @@ public class FilterAdapter extends RecyclerView.Adapter {
     private OnFilterItemClickListener listener;
 
     /**
-     * Static, so it is shared by all FilterAdapter instances and kept when the adapter is
-     * recreated. A value of -1 means none is selected.
+     * Static, so it is shared by all FilterAdapter instances; each new adapter starts it at -1,
+     * which means none is selected.
      */
     public static int selectedPosition = -1;
 
     public FilterAdapter(ArrayList<Product> items){
         this.items = items;
+        // The new list's products start unselected; an index from an earlier list means nothing here.
+        selectedPosition = -1;
     }
 
     @Override
@@ -44,7 +46,11 @@ public class FilterAdapter extends RecyclerView.Adapter {
         FilterViewHolder vh = new FilterViewHolder(binding.getRoot(), listener, this);
         vh.setBinding(binding);
 
-        selectItem(0);
+        // The first product is selected until the user picks another; a holder made later, as
+        // the list scrolls, keeps that pick.
+        if (selectedPosition < 0) {
+            selectItem(0);
+        }
 
         return vh;
     }
@@ -120,7 +126,10 @@ public class FilterAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
 
             // Selection changes before the listener runs, and both get the same position. That
-            // position can be -1 while an update is pending.
+            // position is -1 while an update is pending: no row to take.
+            if (this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             adapter.selectItem(this.getAdapterPosition());
             listener.onFilterItemClick(v, this.getAdapterPosition());
         }

@@ -132,7 +132,12 @@ public class NewsListPresenter extends BasePresenter implements OnItemClickListe
     // to load new data
     private void refreshData() {
 
-        resultList.clear();
+        if (adapter == null) {
+            // The first load failed, so nothing is listed yet: the refresh tries it again.
+            refreshLayout.refreshComplete();
+            loadData();
+            return;
+        }
         adapter.setLoading(true);
         ApiClient.fetch(mContext, ApiUrls.buildApiUrl("v3/news?page=", "1"), HeaderUtils.getHeaders(), "v3/news?page=",
                 new JsonArrayCallback(mContext, JsonArrayCallback.mListener, JsonArrayCallback.mErrorListener) {
@@ -141,6 +146,8 @@ public class NewsListPresenter extends BasePresenter implements OnItemClickListe
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.refreshComplete();
                         }
+                        // Cleared only now, so a failed refresh keeps the list that is shown.
+                        resultList.clear();
                         resultToArrayList(response, false);
                         adapter.notifyDataSetChanged();
                         Map<String, String> responseHeaders = ApiClient.cookieRequest.getResponseHeaders();
@@ -156,6 +163,7 @@ public class NewsListPresenter extends BasePresenter implements OnItemClickListe
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.refreshComplete();
                         }
+                        adapter.setLoading(false);
                         NewsListPresenter.this.showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
                     }
                 });
@@ -168,7 +176,7 @@ public class NewsListPresenter extends BasePresenter implements OnItemClickListe
                     @Override
                     public void onMySuccess(JSONArray response) {
                         resultToArrayList(response, true);
-                        Map<String, String> responseHeaders = CookieJsonArrayRequest.responseHeaders;
+                        Map<String, String> responseHeaders = ApiClient.cookieRequest.getResponseHeaders();
                         totalPage = responseHeaders.get("X-Total-Pages");
                         nextPage = responseHeaders.get("X-Next-Page");
                         currentPage = responseHeaders.get("X-Page");
@@ -190,7 +198,7 @@ public class NewsListPresenter extends BasePresenter implements OnItemClickListe
                 JSONObject jsonObject = (JSONObject) response.get(i);
                 item.setId(jsonObject.getString("id"));
                 item.setSubject(jsonObject.getString("subject"));
-                item.setSummary(jsonObject.getString("summary").endsWith("null") ? " " :
+                item.setSummary(jsonObject.getString("summary").equals("null") ? " " :
                         jsonObject.getString("summary"));
                 item.setPoster(jsonObject.getString("poster"));
                 item.setAuthor(jsonObject.getString("author"));
@@ -274,6 +282,10 @@ public class NewsListPresenter extends BasePresenter implements OnItemClickListe
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             //Add top spacing only before the first row of each date group
             int position = parent.getChildAdapterPosition(view);
+            if (position == RecyclerView.NO_POSITION) {
+                // A row on its way out has no place in the list any more.
+                return;
+            }
             NewsItem item = resultList.get(position);
             if (item.getRowState().equals(NewsItem.RowState.OnlyOne) || item.getRowState().equals(NewsItem.RowState.MultiFirst)) {
                 outRect.top = space;

@@ -67,13 +67,13 @@ public class ProductDetailViewModel extends BasePresenter {
                     model.setDescription(object.getString("description"));
                     model.setInventoryStatus(object.getString("inventory_status"));
                     model.setPosterUrl(object.getString("poster"));
-                    // getString either returns a string or throws, so every note is wrapped in
-                    // brackets. For example, "min 10" becomes "(min 10)".
-                    model.setLevel1Note((object.getString("level1_note") != null) ? "(" + object.getString("level1_note") + ")": "");
+                    // A note is wrapped in brackets; a null or missing one gives no text. For example,
+                    // "min 10" becomes "(min 10)".
+                    model.setLevel1Note((!object.isNull("level1_note")) ? "(" + object.getString("level1_note") + ")": "");
                     model.setLevel1Price(object.getString("level1_price"));
-                    model.setLevel2Note((object.getString("level2_note") != null) ? "(" + object.getString("level2_note") + ")": "");
+                    model.setLevel2Note((!object.isNull("level2_note")) ? "(" + object.getString("level2_note") + ")": "");
                     model.setLevel2Price(object.getString("level2_price"));
-                    model.setLevel3Note((object.getString("level3_note") != null) ? "(" + object.getString("level3_note") + ")": "");
+                    model.setLevel3Note((!object.isNull("level3_note")) ? "(" + object.getString("level3_note") + ")": "");
                     model.setLevel3Price(object.getString("level3_price"));
                     String dataSheet = object.getString("datasheet");
                     String shoppingCartsTotal = object.getString("shopping_carts_total");

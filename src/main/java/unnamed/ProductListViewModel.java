@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -77,14 +78,15 @@ public class ProductListViewModel extends BasePresenter implements FilterAdapter
         builder = new LoadingDialog(mContext);
         builder.show();
 
-        String categoryQuery = "?category=" + currentCategoryName;
+        // Each value is encoded, so a space or "&" in it stays inside its own parameter.
+        String categoryQuery = "?category=" + Uri.encode(currentCategoryName);
 
         // Empty or "ALL" (any case) sends only the category. Otherwise, for example,
         // "?category=Tools&group=Size&status=Large".
         if (!status.isEmpty() && !status.toUpperCase().equals("ALL")) {
             // groupName is set by the first response; the first call never reaches this line
             // because its status is empty.
-            categoryQuery += "&group=" + groupName + "&status=" +  status;
+            categoryQuery += "&group=" + Uri.encode(groupName) + "&status=" +  Uri.encode(status);
         }
 
         ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/products", categoryQuery), HeaderUtils.getHeaders(), "v3/products", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
@@ -132,6 +134,8 @@ public class ProductListViewModel extends BasePresenter implements FilterAdapter
                     resultAdapter = new ResultAdapter(resultList);
                     resultAdapter.setOnResultItemClickListener(ProductListViewModel.this);
                     resultRecyclerView.setAdapter(resultAdapter);
+                    // The listener of an earlier load is replaced, not joined.
+                    resultRecyclerView.clearOnScrollListeners();
                     resultRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         private int totalDy = 0;
 

@@ -147,7 +147,7 @@ public class ProductsFeatureItemBinding extends DataBindingBase {
         // local copy and are not read again.
         if((17L & dirtyFlags) != 0L) {
             if((17L & dirtyFlags) != 0L) {
-                if(isFeatured) {
+                if(safeUnbox(isFeatured)) {
                     dirtyFlags |= 64L;
                 } else {
                     dirtyFlags |= 32L;
@@ -163,7 +163,7 @@ public class ProductsFeatureItemBinding extends DataBindingBase {
 
         if((24L & dirtyFlags) != 0L) {
             if((24L & dirtyFlags) != 0L) {
-                if(isNew) {
+                if(safeUnbox(isNew)) {
                     dirtyFlags |= 256L;
                 } else {
                     dirtyFlags |= 128L;

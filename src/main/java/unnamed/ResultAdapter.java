@@ -18,14 +18,15 @@ public class ResultAdapter extends RecyclerView.Adapter {
     private OnResultItemClickListener listener;
 
     /**
-     * Static and shared by every ResultAdapter, across recreation too. A value of -1 means nothing
-     * is selected.
+     * Static and shared by every ResultAdapter; each new adapter starts it at -1, which means
+     * nothing is selected.
      */
     public static int selectedPosition = -1;
 
     public ResultAdapter(ArrayList<Product> items){
         this.items = items;
-
+        // The new list's products start unselected; an index from an earlier list means nothing here.
+        selectedPosition = -1;
     }
 
     @Override
@@ -93,8 +94,11 @@ public class ResultAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
 
-            // The selection flag is updated first so the listener sees it. getAdapterPosition may
-            // be -1 during a pending update.
+            // The selection flag is updated first so the listener sees it. getAdapterPosition is
+            // -1 during a pending update: no row to take.
+            if (this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             adapter.selectItem(this.getAdapterPosition());
             listener.onResultItemClick(v, this.getAdapterPosition());
         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +21,11 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.DataBinder;
+import unnamed.FilterAdapter;
 import unnamed.ProductDetailBinding;
+import unnamed.ProductsFeatureItemBinding;
+import unnamed.ResultAdapter;
 
 public class CatalogTest extends ServerTest {
 
@@ -61,6 +66,10 @@ public class CatalogTest extends ServerTest {
 
         features.getChildAt(0).performClick();
         assertEquals(LoginActivity.class.getName(), shadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        // a tile bound before its flags are set binds without them
+        ProductsFeatureItemBinding tile = DataBinder.inflate(LayoutInflater.from(activity), R.layout.fragment_products_feature_item, features, false);
+        tile.executePendingBindings();
     }
 
     @Test
@@ -72,9 +81,19 @@ public class CatalogTest extends ServerTest {
 
         RecyclerView filters = loaded(activity.findViewById(R.id.searchRecyclerView));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.searchLn).getVisibility());
+        results.scrollToPosition(2);
+        waitUntil(() -> results.findViewHolderForAdapterPosition(2) != null);
+        results.findViewHolderForAdapterPosition(2).itemView.performClick();
         filters.getChildAt(2).performClick();
         waitUntil(() -> results.getAdapter().getItemCount() == 2);
         assertEquals(List.of("INV-8H", "INV-3K"), texts(loaded(results)));
+
+        // a filter row made later, as the list scrolls, keeps the pick
+        filters.getAdapter().createViewHolder(filters, 0);
+        assertEquals(2, FilterAdapter.selectedPosition);
+        // the shorter list takes a new pick
+        results.getChildAt(0).performClick();
+        assertEquals(0, ResultAdapter.selectedPosition);
     }
 
     @Test

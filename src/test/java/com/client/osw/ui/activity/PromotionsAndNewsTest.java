@@ -8,7 +8,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
+import com.android.volley.RequestQueue;
 import com.client.osw.R;
+import com.client.osw.RootApplication;
 import com.client.osw.ServerTest;
 import com.client.osw.receiver.NotificationReceiver;
 
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.NewsItem;
 
@@ -89,9 +92,37 @@ public class PromotionsAndNewsTest extends ServerTest {
                 redrawn[0] = true;
             }
         });
+        pullToRefresh();
+        waitUntil(() -> redrawn[0]);
+        int shown = adapter.getItemCount();
+
+        // a refresh that fails keeps the list
+        server.stop();
+        pullToRefresh();
+        waitUntil(() -> dialogMessage() != null);
+        assertEquals(shown, adapter.getItemCount());
+    }
+
+    private void pullToRefresh() {
         SwipeRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
-        waitUntil(() -> redrawn[0]);
+    }
+
+    @Test
+    public void aRefreshAfterAFailedFirstLoadTriesAgain() throws Exception {
+        AtomicInteger newsLoads = new AtomicInteger();
+        RootApplication.getRequestQueue().addRequestEventListener((request, event) -> {
+            if ("v3/news?page=".equals(request.getTag()) && event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                newsLoads.incrementAndGet();
+            }
+        });
+        server.stop();
+        main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.tabNews).performClick();
+        waitUntil(() -> newsLoads.get() == 1);
+
+        pullToRefresh();
+        waitUntil(() -> newsLoads.get() == 2);
     }
 
     @Test
