@@ -40,6 +40,8 @@ public class LoadingDialog {
 	}
 
 	public void show() {
+		// An overlay that is still shown is taken away first, so one dismiss() always clears it.
+		dismiss();
 		rootLayout = new RootLayout(context);
 		LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);

@@ -51,6 +51,7 @@ public class NumericWheelAdapter implements ItemSource {
     @Override
     public int indexOf(Object item) {
         int value = Integer.parseInt(item.toString());
-        return value;
+        // The index counts from minValue: with minValue 1, the item "5" is at index 4.
+        return value - minValue;
     }
 }

@@ -420,10 +420,12 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
         } else {
             if (isAdd) {
                 String number = shopList.get(position).getQuantity();
-                shopList.get(position).setQuantity("" + (Integer.parseInt(number) + 1));
+                // An emptied quantity counts as 0.
+                shopList.get(position).setQuantity("" + (Integer.parseInt(number.isEmpty() ? "0" : number) + 1));
             } else {
-                // A decrement never goes below 1; a row is removed only through isDel.
-                if (!isAdd && Integer.parseInt(shopList.get(position).getQuantity()) > 1) {
+                // A decrement never goes below 1; a row is removed only through isDel. An emptied
+                // quantity stays empty.
+                if (!isAdd && !shopList.get(position).getQuantity().isEmpty() && Integer.parseInt(shopList.get(position).getQuantity()) > 1) {
                     String number = shopList.get(position).getQuantity();
                     shopList.get(position).setQuantity("" + (Integer.parseInt(number) - 1));
                 }

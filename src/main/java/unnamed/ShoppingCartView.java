@@ -392,10 +392,12 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
             shopList.remove(position);
         } else {
             if (lsAdd) {
-                shopList.get(position).setQuantity((Integer.parseInt(shopList.get(position).getQuantity()) + 1) + "");
+                // An emptied quantity counts as 0.
+                shopList.get(position).setQuantity((Integer.parseInt(shopList.get(position).getQuantity().isEmpty() ? "0" : shopList.get(position).getQuantity()) + 1) + "");
             } else {
-                // Decrementing stops at 1, and reaching zero needs the delete path.
-                if (Integer.parseInt(shopList.get(position).getQuantity()) > 1) {
+                // Decrementing stops at 1, and reaching zero needs the delete path. An emptied
+                // quantity stays empty.
+                if (!shopList.get(position).getQuantity().isEmpty() && Integer.parseInt(shopList.get(position).getQuantity()) > 1) {
                     shopList.get(position).setQuantity((Integer.parseInt(shopList.get(position).getQuantity()) - 1) + "");
                 }
             }

@@ -17,8 +17,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -134,9 +136,10 @@ public class SystemKitCartView extends BasePresenter implements View.OnClickList
                 }
                 subtotal += Double.valueOf(price) * Double.valueOf(sub);
             }
-            // The pattern always gives two decimals and at least one integer digit, so the split
-            // below finds a dot. Example: 1234.5 becomes "1234.50", shown as "1234" and ".50".
-            DecimalFormat df = new DecimalFormat("######0.00");
+            // The pattern always gives two decimals and at least one integer digit, and the symbols
+            // make the separator a dot in any locale, so the split below finds it. Example: 1234.5
+            // becomes "1234.50", shown as "1234" and ".50".
+            DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
             String textSub = df.format(subtotal);
             pointTv.setText("." + textSub.substring(textSub.lastIndexOf(".") + 1));
             textSub = textSub.substring(0, textSub.indexOf("."));
@@ -197,9 +200,10 @@ public class SystemKitCartView extends BasePresenter implements View.OnClickList
             totalTv.setText(mContext.getString(R.string.shop_total) + shopList.size() + mContext.getString(R.string.shop_items));
             changeQuanty();
         } else if (isAdd) {
-            shopList.get(position).setQuantity("" + (Integer.parseInt(shopList.get(position).getQuantity()) + 1));
+            // An emptied quantity counts as 0; a minus leaves it empty.
+            shopList.get(position).setQuantity("" + (Integer.parseInt(shopList.get(position).getQuantity().isEmpty() ? "0" : shopList.get(position).getQuantity()) + 1));
             changeQuanty();
-        } else if (!isAdd && Integer.parseInt(shopList.get(position).getQuantity()) > 1) {
+        } else if (!isAdd && !shopList.get(position).getQuantity().isEmpty() && Integer.parseInt(shopList.get(position).getQuantity()) > 1) {
             shopList.get(position).setQuantity("" + (Integer.parseInt(shopList.get(position).getQuantity()) - 1));
             changeQuanty();
         }
@@ -339,10 +343,12 @@ public class SystemKitCartView extends BasePresenter implements View.OnClickList
 
     @Override
     public void onItemClick(View view, int position) {
-        // position is an adapter position into shopList. mListener must be set, and destroy clears
-        // it.
+        // position is an adapter position into shopList. Nothing sets mListener (a row tap reaches
+        // clickAll), and destroy clears it, so a click without one is dropped.
         CartItem cartItem = shopList.get(position);
-        mListener.onItemClick(cartItem, position);
+        if (mListener != null) {
+            mListener.onItemClick(cartItem, position);
+        }
     }
 
     public interface OnCartItemClickListener {

@@ -449,11 +449,12 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 								.getCurrentItem()).getId();
 					}
 				} else if(textpostion == 2){
+					// Row 0 stands for no choice, so it keeps the product chosen before, as for the inverter.
 					if(secondWeel.getCurrentItem() != 0){
 						panelTv.setText(panList.get(firstWeel.getCurrentItem()) + "," + this.systemModels.get(secondWeel.getCurrentItem()).getName());
+						panelProducts = this.systemModels.get(secondWeel
+								.getCurrentItem()).getId();
 					}
-					panelProducts = this.systemModels.get(secondWeel
-							.getCurrentItem()).getId();
 				}
 			}
 		} catch (IndexOutOfBoundsException e) {
@@ -538,6 +539,10 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 			}
 			@Override
 			public void onMyError(ApiError error) {
+				// The dialog opened by getFristData closes on a failure too.
+				if(builder != null){
+					builder.dismiss();
+				}
 				showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
 			}
 		});

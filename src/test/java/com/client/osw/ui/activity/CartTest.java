@@ -74,6 +74,14 @@ public class CartTest extends ServerTest {
         edit.performClick();
     }
 
+    /** In edit mode, empties the first line's quantity and taps minus, then plus: the quantity counts from 0. */
+    static void minusAndPlusOnAnEmptiedQuantity(RecyclerView lines) throws Exception {
+        ((EditText) lines.getChildAt(0).findViewById(R.id.quantityEd)).setText("");
+        lines.getChildAt(0).findViewById(R.id.cutQuantityTv).performClick();
+        lines.getChildAt(0).findViewById(R.id.increaseTv).performClick();
+        waitUntil(() -> "1".contentEquals(((EditText) lines.getChildAt(0).findViewById(R.id.quantityEd)).getText()));
+    }
+
     @Test
     public void anEmptiedQuantityGoesBackToThatItemsSavedOneOnDone() throws Exception {
         RecyclerView lines = cartTab();
@@ -83,6 +91,9 @@ public class CartTest extends ServerTest {
         assertEquals("$247.50", total());
         List<Intent> sent = shadowOf(main.getApplication()).getBroadcastIntents();
         assertEquals(1, sent.get(sent.size() - 1).getIntExtra("count", -1));
+
+        main.getEditButton().performClick();
+        minusAndPlusOnAnEmptiedQuantity(lines);
     }
 
     @Test
@@ -135,6 +146,7 @@ public class CartTest extends ServerTest {
         assertEquals("1", ((EditText) lines.getChildAt(0).findViewById(R.id.quantityEd)).getText().toString());
 
         activity.getEditButton().performClick();
+        minusAndPlusOnAnEmptiedQuantity(lines);
         lines.getChildAt(0).findViewById(R.id.deleteIbn).performClick();
         assertFalse(activity.findViewById(R.id.totalTv).isShown());
     }

@@ -15,6 +15,8 @@ import com.client.osw.lib.WheelView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Locale;
+
 public class SystemOrderTest extends ServerTest {
     private SystemorderActivity activity;
 
@@ -49,6 +51,8 @@ public class SystemOrderTest extends ServerTest {
         pick(wheel(R.id.firstWeel), 1);
         waitUntil(() -> wheel(R.id.secondWeel).getItemsCount() == 2);
         pick(wheel(R.id.secondWeel), 1);
+        // row 0 stands for no choice and keeps the panel picked
+        pick(wheel(R.id.secondWeel), 0);
         activity.findViewById(R.id.mountainsTv).performClick();
         pick(wheel(R.id.firstWeel), 1);
         activity.findViewById(R.id.checkSystemBtn).performClick();
@@ -63,6 +67,15 @@ public class SystemOrderTest extends ServerTest {
         RecyclerView lines = details.findViewById(R.id.shoplistRv);
         waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 3);
         waitUntil(() -> "2780".contentEquals(((TextView) details.findViewById(R.id.totalsTV)).getText()));
+        // the subtotal is worked out alike where a comma separates decimals
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            CartTest.minusAndPlusOnAnEmptiedQuantity(lines);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(".00", ((TextView) details.findViewById(R.id.pointTv)).getText().toString());
 
         details.findViewById(R.id.addToCartBtn).performClick();
         waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
