@@ -186,6 +186,8 @@ public class NewsListPresenter extends BasePresenter implements OnItemClickListe
 
                     @Override
                     public void onMyError(ApiError error) {
+                        // A failed page does not stop the paging: the next scroll asks again.
+                        adapter.setLoading(false);
                         NewsListPresenter.this.showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
                     }
                 });

@@ -197,8 +197,8 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						// Runs even after a parse failure, and its success callback is what
-						// dismisses the loading dialog.
+						// Runs even after a parse failure, and its callback, on success or failure,
+						// is what dismisses the loading dialog.
 						getSencondData(mContext.getString(R.string.please_select));
 					}
 					@Override
