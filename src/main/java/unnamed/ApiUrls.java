@@ -6,12 +6,12 @@ public class ApiUrls {
         return System.getProperty("osw.site", "https://www.retail.example");
     }
 
-    public static String buildApiUrl(String data, String params) {
-      // Only spaces in params become %20. data is appended unchanged.
-      return site() + "/api/" + data + params.replace(" ", "%20");
+    public static String buildApiUrl(String path, String params) {
+      // Only spaces in params become %20. path is appended unchanged.
+      return site() + "/api/" + path + params.replace(" ", "%20");
     }
 
-    public static String buildSiteUrl(String data) {
-        return site() + data;
+    public static String buildSiteUrl(String path) {
+        return site() + path;
     }
 }

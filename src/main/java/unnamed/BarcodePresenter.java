@@ -26,11 +26,11 @@ import java.util.Locale;
  * Lists folders under filesDir/Barcode, each named "<name>&<creation string>". A folder's images
  * sit in DCIM/OSW with names containing the folder's full name.
  */
-public class BarcodePresenter extends BasePresenter implements ListEvents.OnItemClickListener {
+public class BarcodePresenter extends BasePresenter implements FolderListAdapter.OnItemClickListener {
     private File barcodeFolder;
     private CustomRecyclerView recyclerView;
     private ArrayList<FolderItem> resultList;
-    private ListEvents adapter;
+    private FolderListAdapter adapter;
     private FragmentBarcodeBinding mBinding;
 
     public BarcodePresenter(Context mContext, FragmentBarcodeBinding mBinding) {
@@ -66,7 +66,7 @@ public class BarcodePresenter extends BasePresenter implements ListEvents.OnItem
             recyclerView = (CustomRecyclerView) mBinding.getRoot().findViewById(R.id.resultList);
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            adapter = new ListEvents(resultList, recyclerView);
+            adapter = new FolderListAdapter(resultList, recyclerView);
             adapter.setOnItemClickListener(this);
             recyclerView.setAdapter(adapter);
         }

@@ -80,17 +80,16 @@ public class BasePresenter {
     public File getBarcodeDir() {
         File[] files = mContext.getFilesDir().listFiles(new FilenameFilter() {
             @Override
-            public boolean accept(File file, String s) {
-                if (s.matches("Barcode")) {
+            public boolean accept(File dir, String name) {
+                if (name.matches("Barcode")) {
                     return true;
                 }
                 return false;
             }
         });
 
-        int length = files.length;
         File barcodeDir;
-        if (length > 0) {
+        if (files.length > 0) {
             barcodeDir = files[0];
         } else {
             barcodeDir = new File(mContext.getFilesDir(), "Barcode");
@@ -140,10 +139,10 @@ public class BasePresenter {
 
     public void sendBroadcast(int count) {
 
-        Intent mIntent = new Intent();
-        mIntent.setAction("com.client.osw.BROADCAST");
-        mIntent.putExtra("count", count);
-        mContext.sendBroadcast(mIntent);
+        Intent intent = new Intent();
+        intent.setAction("com.client.osw.BROADCAST");
+        intent.putExtra("count", count);
+        mContext.sendBroadcast(intent);
     }
 
     public void sendLoginInBroadcast() {

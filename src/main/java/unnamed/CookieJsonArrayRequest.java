@@ -31,8 +31,8 @@ public class CookieJsonArrayRequest extends JsonRequest<JSONArray> {
      */
     public CookieJsonArrayRequest(String url, Response.Listener<JSONArray> listener,
                                   Response.ErrorListener errorListener) {
-        // Method 0 is GET, and no request body is sent.
-        super(0, url, null, listener, errorListener);
+        // No request body is sent.
+        super(Method.GET, url, null, listener, errorListener);
     }
 
     @Override
@@ -45,13 +45,13 @@ public class CookieJsonArrayRequest extends JsonRequest<JSONArray> {
             responseHeaders = response.headers;
 
             // Extract cookies from response
-            Pattern r = Pattern.compile("Set-Cookie.*?;");
+            Pattern cookiePattern = Pattern.compile("Set-Cookie.*?;");
             // Matches against the map's text form, as in "Set-Cookie=value; ...", and keeps only
             // the first match.
-            Matcher m = r.matcher(responseHeaders.toString());
+            Matcher cookieMatcher = cookiePattern.matcher(responseHeaders.toString());
             // If no cookie header is present, sessionCookie keeps its previous value.
-            if (m.find( )) {
-                sessionCookie=m.group();
+            if (cookieMatcher.find( )) {
+                sessionCookie=cookieMatcher.group();
                 // Drops the 11-character "Set-Cookie=" prefix and the trailing ';', so
                 // "Set-Cookie=sid=ab12;" gives "sid=ab12".
                 sessionCookie=sessionCookie.substring(11,sessionCookie.length()-1);

@@ -98,9 +98,9 @@ public class DataBinder {
             case R.layout.fragment_promotions_list:
                 return (T) PromotionsListBinding.bind(root, component);
             case R.layout.fragment_promotions_list_item:
-                return (T) PromotionsListItemBinding.inflate(root, component);
+                return (T) PromotionsListItemBinding.bind(root, component);
             case R.layout.fragment_shop:
-                return (T) FragmentShopBinding.inflate(root, component);
+                return (T) FragmentShopBinding.bind(root, component);
             default:
                 throw new IllegalArgumentException("No binding for layout " + root.getResources().getResourceName(layoutId));
         }

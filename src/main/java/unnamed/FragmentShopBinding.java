@@ -162,7 +162,7 @@ public class FragmentShopBinding extends DataBindingBase {
         }
     }
 
-    public static FragmentShopBinding inflate(final View view, final DataBindingComponent bindingComponent) {
+    public static FragmentShopBinding bind(final View view, final DataBindingComponent bindingComponent) {
         // Only views tagged with this layout's tag are accepted; anything else throws.
         if (!"layout/fragment_shop_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

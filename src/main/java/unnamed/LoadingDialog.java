@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.Gravity;
@@ -50,22 +49,22 @@ public class LoadingDialog {
 		rootLayout.setBackgroundColor(backgroundColor);
 		rootLayout.addView(loadingView);
 
-		WindowManager mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-		WindowManager.LayoutParams mLayoutParams = new WindowManager.LayoutParams();
-		mLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-		mLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-		mLayoutParams.format = PixelFormat.RGBA_8888;
+		WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+		layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+		layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+		layoutParams.format = PixelFormat.RGBA_8888;
 		// A window that cannot take focus gets no key events, so a non-cancelable overlay never
 		// sees the back key in dispatchKeyEvent.
 		if(!cancelable){
-			mLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+			layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		}
 		// This must come after the plain assignment above; in the other order the assignment would
 		// wipe this flag.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			mLayoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+			layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 		}
-		mWindowManager.addView(rootLayout, mLayoutParams);
+		windowManager.addView(rootLayout, layoutParams);
 		loadingView.startLoading();
 	}
 
@@ -75,11 +74,11 @@ public class LoadingDialog {
 	public void dismiss() {
 		try {
 			if (rootLayout != null) {
-				WindowManager mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+				WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 				// The loading view is detached first because a view that still has a parent cannot
 				// be added to the new root on the next show().
 				rootLayout.removeView(loadingView);
-				mWindowManager.removeView(rootLayout);
+				windowManager.removeView(rootLayout);
 				rootLayout = null;
 			}
 		} catch (Exception e) {
@@ -122,11 +121,6 @@ public class LoadingDialog {
 
 		public RootLayout(Context context) {
 			super(context);
-		}
-
-		@Override
-		protected void onDraw(Canvas canvas) {
-			super.onDraw(canvas);
 		}
 
 		@Override

@@ -160,7 +160,7 @@ public class PromotionsListItemBinding extends DataBindingBase {
         }
     }
 
-    public static PromotionsListItemBinding inflate(final View view, final DataBindingComponent bindingComponent) {
+    public static PromotionsListItemBinding bind(final View view, final DataBindingComponent bindingComponent) {
         // The root must carry this layout's tag; any other view is rejected with an exception.
         if (!"layout/fragment_promotions_list_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

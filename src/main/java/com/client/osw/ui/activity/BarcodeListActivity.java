@@ -244,7 +244,7 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
                     }
                 };
 
-                showAlertDialog2("Please make sure GPS is enabled.", listener);
+                showAlertDialog("Please make sure GPS is enabled.", listener);
 
             }else{
 
@@ -348,7 +348,7 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
                         ActivityCompat.requestPermissions(BarcodeListActivity.this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), requestCode);
                     }
                 };
-                showAlertDialog2(descrptionStr, listener);
+                showAlertDialog(descrptionStr, listener);
                 return false;
             }else{
                 ActivityCompat.requestPermissions(this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), requestCode);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -35,7 +34,7 @@ import unnamed.LoadingDialog;
 public class BaseActivity extends AppCompatActivity {
     private Toolbar naviBar;
     private TextView navTitle;
-    private ImageButton firstImageButton, secondImageButton, thirdImageButton, shopButtonAlt;
+    private ImageButton firstImageButton, secondImageButton, thirdImageButton;
     Button editButton;
     ImageButton shopButton;
 
@@ -43,19 +42,19 @@ public class BaseActivity extends AppCompatActivity {
      * Fetches the shopping cart item count behind a loading dialog, then rebroadcasts the count.
      */
     public void loadData() {
-        final LoadingDialog builder = new LoadingDialog(this);
-        builder.show();
+        final LoadingDialog loadingDialog = new LoadingDialog(this);
+        loadingDialog.show();
         ApiClient.get(this, ApiUrls.buildApiUrl("v3/shopping_carts/items_count", ""), HeaderUtils.getHeaders(), "v3/shopping_carts/items_count", new JsonObjectCallback(this, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
             @Override
             public void onMySuccess(JSONObject response) {
                 try {
                     // The dialog is dismissed before parsing, so it still closes when items_count
                     // is absent and the JSONException branch runs.
-                    builder.dismiss();
-                    int i = Integer.parseInt(response.getString("items_count"));
+                    loadingDialog.dismiss();
+                    int itemsCount = Integer.parseInt(response.getString("items_count"));
                     // Qualified with BaseActivity.this so the activity's int overload is called
                     // from inside the anonymous request.
-                    BaseActivity.this.sendBroadcast(i);
+                    BaseActivity.this.sendBroadcast(itemsCount);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -65,14 +64,9 @@ public class BaseActivity extends AppCompatActivity {
             public void onMyError(ApiError error) {
                 // On error the dialog is closed but no broadcast is sent, so listeners keep their
                 // last count.
-                builder.dismiss();
+                loadingDialog.dismiss();
             }
         });
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -83,8 +77,8 @@ public class BaseActivity extends AppCompatActivity {
     protected void setupNaviBar(Boolean leftButton, Boolean rightTextButton, Boolean firstRightIconButton,
                                 Boolean secondRightIconButton, Boolean thirdRightIconButton,
                                 String navTitleString, Boolean colorStyle) {
-        naviBar = (Toolbar) findViewById(R.id.naviBar);
-        navTitle = (TextView) findViewById(R.id.navTitle);
+        naviBar = findViewById(R.id.naviBar);
+        navTitle = findViewById(R.id.navTitle);
 
         // The toolbar's own title is cleared so that only navTitle shows text.
         naviBar.setTitle("");
@@ -92,7 +86,7 @@ public class BaseActivity extends AppCompatActivity {
         setSupportActionBar(naviBar);
 
         // Left Back Button
-        ImageButton backButton = (ImageButton) findViewById(R.id.backToPre);
+        ImageButton backButton = findViewById(R.id.backToPre);
         if (leftButton) {
             backButton.setVisibility(View.VISIBLE);
             backButton.setOnClickListener(new View.OnClickListener() {
@@ -104,28 +98,28 @@ public class BaseActivity extends AppCompatActivity {
             backButton.setVisibility(View.GONE);
         }
         // Right Text Button
-        editButton = (Button) findViewById(R.id.editButton);
+        editButton = findViewById(R.id.editButton);
         if (rightTextButton) {
             editButton.setVisibility(View.VISIBLE);
         } else {
             editButton.setVisibility(View.GONE);
         }
         // 3 Right Icon Buttons
-        firstImageButton = (ImageButton) findViewById(R.id.firstImageButton);
+        firstImageButton = findViewById(R.id.firstImageButton);
         if (firstRightIconButton) {
             firstImageButton.setVisibility(View.VISIBLE);
         } else {
             firstImageButton.setVisibility(View.GONE);
         }
 
-        secondImageButton = (ImageButton) findViewById(R.id.secondImageButton);
+        secondImageButton = findViewById(R.id.secondImageButton);
         if (secondRightIconButton) {
             secondImageButton.setVisibility(View.VISIBLE);
         } else {
             secondImageButton.setVisibility(View.GONE);
         }
 
-        thirdImageButton = (ImageButton) findViewById(R.id.thirdImageButton);
+        thirdImageButton = findViewById(R.id.thirdImageButton);
         if (thirdRightIconButton) {
             thirdImageButton.setVisibility(View.VISIBLE);
         } else {
@@ -133,8 +127,7 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         // shop Button
-        shopButton = (ImageButton) findViewById(R.id.shopButton);
-        shopButtonAlt = (ImageButton) findViewById(R.id.shopButton);
+        shopButton = findViewById(R.id.shopButton);
 
         // True gives the news background colour. False sets colour 0, which is fully transparent.
         // The title is white in both cases.
@@ -178,19 +171,19 @@ public class BaseActivity extends AppCompatActivity {
      * Calling it after setupNaviBar overrides the white title set there.
      */
     public void applyNaviBarStyle() {
-        ImageButton backButton = (ImageButton) findViewById(R.id.backToPre);
+        ImageButton backButton = findViewById(R.id.backToPre);
         backButton.setImageResource(R.drawable.left_arrow_h5_new);
         backButton.setBackgroundColor(0);
 
-        TextView titleTextView = (TextView) findViewById(R.id.navTitle);
+        TextView titleTextView = findViewById(R.id.navTitle);
         titleTextView.setTextColor(Color.BLACK);
     }
 
     /**
      * The negative button has a null listener, so Cancel only dismisses the dialog.
      */
-    public void showAlertDialog2(String title, DialogInterface.OnClickListener positiveButtonClick) {
-        new AlertDialog.Builder(this).setMessage(title).
+    public void showAlertDialog(String message, DialogInterface.OnClickListener positiveButtonClick) {
+        new AlertDialog.Builder(this).setMessage(message).
                 setPositiveButton("OK", positiveButtonClick).
                 setNegativeButton("Cancel", null).create().show();
     }

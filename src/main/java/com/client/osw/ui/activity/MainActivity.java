@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        cartBadge = (TextView) findViewById(R.id.cartBadge);
+        cartBadge = findViewById(R.id.cartBadge);
         for (int tab : TABS) {
             findViewById(tab).setOnClickListener(this);
         }

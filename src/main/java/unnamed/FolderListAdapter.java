@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * The folder list of the Barcode tab: a tap on a row's surface reports "ItemClick", its swiped-in actions
  * "Edit" and "Del", each with the row's position in the list.
  */
-public class ListEvents extends RecyclerView.Adapter<ListEvents.FolderViewHolder> {
+public class FolderListAdapter extends RecyclerView.Adapter<FolderListAdapter.FolderViewHolder> {
     private final ArrayList<FolderItem> items;
     private OnItemClickListener listener;
 
@@ -22,7 +22,7 @@ public class ListEvents extends RecyclerView.Adapter<ListEvents.FolderViewHolder
         void onClickItem(int position, String eventName);
     }
 
-    public ListEvents(ArrayList<FolderItem> items, CustomRecyclerView recyclerView) {
+    public FolderListAdapter(ArrayList<FolderItem> items, CustomRecyclerView recyclerView) {
         this.items = items;
     }
 
