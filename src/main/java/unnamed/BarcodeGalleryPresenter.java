@@ -73,7 +73,7 @@ public class BarcodeGalleryPresenter extends BasePresenter implements BarcodeLis
                 }
             });
             // The folder label is set only when the barcode folder exists.
-            TextView dirNameTextView = (TextView) mBinding.getRoot().findViewById(R.id.dirName);
+            TextView dirNameTextView = mBinding.getRoot().findViewById(R.id.dirName);
             dirNameTextView.setText(mDirName);
 
             if (files != null && files.length > 0) {
@@ -93,7 +93,7 @@ public class BarcodeGalleryPresenter extends BasePresenter implements BarcodeLis
             }
         }
 
-        recyclerView = (RecyclerView)mBinding.getRoot().findViewById(R.id.resultList);
+        recyclerView = mBinding.getRoot().findViewById(R.id.resultList);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(mLayoutManager);
         adapter = new BarcodeListAdapter(resultList,recyclerView);

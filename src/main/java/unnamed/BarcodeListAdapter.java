@@ -75,8 +75,8 @@ public class BarcodeListAdapter extends RecyclerView.Adapter {
         // button.
         if(getItemViewType(position) == typeItem) {
 
-            SwipeLayout swipeLayout = (SwipeLayout) viewHolder.getBinding().getRoot().findViewById(R.id.swipeLayout);
-            TextView deleteButton = (TextView) viewHolder.getBinding().getRoot().findViewById(R.id.deleteItem);
+            SwipeLayout swipeLayout = viewHolder.getBinding().getRoot().findViewById(R.id.swipeLayout);
+            TextView deleteButton = viewHolder.getBinding().getRoot().findViewById(R.id.deleteItem);
 
 
             // Handlers are set again on every bind because holders are recycled across positions.

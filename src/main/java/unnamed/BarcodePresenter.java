@@ -63,7 +63,7 @@ public class BarcodePresenter extends BasePresenter implements FolderListAdapter
 
             File[] barcodeDir = barcodeFolder.listFiles();
             resultList = changeFilesToArrayList(barcodeDir);
-            recyclerView = (CustomRecyclerView) mBinding.getRoot().findViewById(R.id.resultList);
+            recyclerView = mBinding.getRoot().findViewById(R.id.resultList);
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             adapter = new FolderListAdapter(resultList, recyclerView);

@@ -66,7 +66,7 @@ public class BasePresenter {
                 }
             });
 
-            TextView textView = (TextView) window.findViewById(R.id.dialog_msg);
+            TextView textView = window.findViewById(R.id.dialog_msg);
             textView.setText(text);
         } catch (Exception e) {
             e.printStackTrace();

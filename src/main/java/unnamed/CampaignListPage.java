@@ -35,7 +35,7 @@ public class CampaignListPage extends BasePresenter implements OnItemClickListen
 
         // The custom header has to be set on the layout before any refresh can be triggered by a
         // pull.
-        refreshLayout = (CustomSwipeRefreshLayout) binding.getRoot().findViewById(R.id.refreshLayout);
+        refreshLayout = binding.getRoot().findViewById(R.id.refreshLayout);
         refreshLayout.setCustomHeadview(new CustomSwipeRefreshHeaderView(mContext));
         refreshLayout.setOnRefreshListener( new CustomSwipeRefreshLayout.OnRefreshListener() {
             @Override

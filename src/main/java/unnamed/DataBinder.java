@@ -26,7 +26,7 @@ public class DataBinder {
 
     public static <T extends DataBindingBase> T setContentView(Activity activity, int layoutId, DataBindingComponent component) {
         activity.setContentView(layoutId);
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         return bind(content.getChildAt(0), layoutId, component);
     }
 

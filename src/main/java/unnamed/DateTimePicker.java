@@ -50,13 +50,13 @@ public class DateTimePicker {
 		view.getContext();
 
 		// Year
-		yearWheel = (WheelView) view.findViewById(R.id.year);
+		yearWheel = view.findViewById(R.id.year);
 		NumericWheelAdapter yearWheelAdapter = new NumericWheelAdapter(startYear, endYear);
 		yearWheel.setAdapter(yearWheelAdapter);// 设置"年"的显示数据
 		yearWheel.setCurrentItem(year - startYear);// 初始化时显示的数据
 
 		// Month
-		monthWheel = (WheelView) view.findViewById(R.id.month);
+		monthWheel = view.findViewById(R.id.month);
 		List<String> monthList = new ArrayList<String>();
 		monthList.add("Jan");
 		monthList.add("Feb");
@@ -77,7 +77,7 @@ public class DateTimePicker {
 
 		// Day
 
-		dayWheel = (WheelView) view.findViewById(R.id.day);
+		dayWheel = view.findViewById(R.id.day);
 		// February gets 29 days only in leap years: divisible by 4 but not by 100, or divisible by
 		// 400. So 2000 gets 29 and 1900 gets 28.
 		if (thirtyOneDayMonths.contains(String.valueOf(month))) {
@@ -94,12 +94,12 @@ public class DateTimePicker {
 		dayWheel.setCurrentItem(day - 1);
 
 		// Hour
-		hourWheel = (WheelView) view.findViewById(R.id.hour);
+		hourWheel = view.findViewById(R.id.hour);
 		hourWheel.setAdapter(new NumericWheelAdapter(0, 23, "%02d"));
 		hourWheel.setCurrentItem(hours);
 
 		// Minute
-		minWheel = (WheelView) view.findViewById(R.id.min);
+		minWheel = view.findViewById(R.id.min);
 		minWheel.setAdapter(new NumericWheelAdapter(0, 59, "%02d"));
 		minWheel.setCurrentItem(mins);
 

@@ -32,7 +32,7 @@ public class FolderEditPresenter extends BasePresenter {
         mContext = context;
         mBinding = binding;
         this.folderNameListener = folderNameListener;
-        newDirNameEditText = (EditText)binding.getRoot().findViewById(R.id.folderNameEditText);
+        newDirNameEditText = binding.getRoot().findViewById(R.id.folderNameEditText);
     }
 
     /**

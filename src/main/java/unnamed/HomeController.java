@@ -39,7 +39,7 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
         this.mlistener = listener;
         latestPromotionImageUrl = new ObservableField<>();
         latestPromotionName = new ObservableField<>();
-         latestPromotionLayout = (RelativeLayout)binding.getRoot().findViewById(R.id.latestPromotionLayout);
+         latestPromotionLayout = binding.getRoot().findViewById(R.id.latestPromotionLayout);
 
         loadData(); // 讀取商品分類資料
     }
@@ -63,7 +63,7 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
                 public void onMySuccess(JSONArray response) {
                     FeatureData();
                     categoriesList = response;
-                    RecyclerView categoriesRecyclerView = (RecyclerView)binding.getRoot().findViewById(R.id.categoriesRecyclerView);
+                    RecyclerView categoriesRecyclerView = binding.getRoot().findViewById(R.id.categoriesRecyclerView);
                     categoriesRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
                     CategoriesAdapter categoriesAdapter = new CategoriesAdapter(categoriesList);
                     // 設置商品分類監聽事件
@@ -94,7 +94,7 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
                 @Override
                 public void onMySuccess(JSONArray response) {
                     featureProductsList = response;
-                    RecyclerView featuresRecyclerView = (RecyclerView)binding.getRoot().findViewById(R.id.featureProductsRecyclerView);
+                    RecyclerView featuresRecyclerView = binding.getRoot().findViewById(R.id.featureProductsRecyclerView);
                     featuresRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
                     FeaturesAdapter featuresAdapter = new FeaturesAdapter(featureProductsList);
                     // 設置商品精選監聽事件

@@ -43,7 +43,7 @@ public class LoginPresenter extends BasePresenter {
         builder = new LoadingDialog(context);
 
 
-        EditText passowordEditText = (EditText)binding.getRoot().findViewById(R.id.passowordEditText);
+        EditText passowordEditText = binding.getRoot().findViewById(R.id.passowordEditText);
         // Done on the keyboard submits the form. Returning true consumes every editor action, not
         // only Done.
         passowordEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -41,12 +41,12 @@ public class NewsListPresenter extends BasePresenter implements OnItemClickListe
 
         currentPage = "1";
 
-        recyclerView = (RecyclerView) binding.getRoot().findViewById(R.id.resultList);
+        recyclerView = binding.getRoot().findViewById(R.id.resultList);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new ItemSpacingDecoration(mContext.getResources()
                 .getDimensionPixelSize(R.dimen.list_items_internal)));
 
-        refreshLayout = (CustomSwipeRefreshLayout) binding.getRoot().findViewById(R.id.refreshLayout);
+        refreshLayout = binding.getRoot().findViewById(R.id.refreshLayout);
         refreshLayout.setCustomHeadview(new CustomSwipeRefreshHeaderView(mContext));
         refreshLayout.setOnRefreshListener(new CustomSwipeRefreshLayout.OnRefreshListener() {
             @Override

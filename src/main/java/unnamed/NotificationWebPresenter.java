@@ -34,7 +34,7 @@ public class NotificationWebPresenter extends BasePresenter {
         this.mContext = context;
         this.mBinding = binding;
 
-        webView = (WebView) mBinding.getRoot().findViewById(R.id.webView);
+        webView = mBinding.getRoot().findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, final SslError error) {
@@ -51,9 +51,9 @@ public class NotificationWebPresenter extends BasePresenter {
                 handler.getLooper();
                 Window window = alertDialog.getWindow();  //得到对话框的窗口．
                 window.setContentView(R.layout.dialog_ssl);
-                TextView detailTv = (TextView)window.findViewById(R.id.detailTv);
-                TextView continueTv = (TextView)window.findViewById(R.id.continueTv);
-                TextView cancelTv = (TextView)window.findViewById(R.id.cancelTv);
+                TextView detailTv = window.findViewById(R.id.detailTv);
+                TextView continueTv = window.findViewById(R.id.continueTv);
+                TextView cancelTv = window.findViewById(R.id.cancelTv);
                 detailTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -61,12 +61,12 @@ public class NotificationWebPresenter extends BasePresenter {
                         dialog.show();
                         Window window = dialog.getWindow();
                         window.setContentView(R.layout.dialog_ssl_detail);
-                        TextView issuedToTv = (TextView)window.findViewById(R.id.issuedToTv);
-                        TextView issuedByTv = (TextView)window.findViewById(R.id.issuedByTv);
-                        TextView dataTv = (TextView)window.findViewById(R.id.dataTv);
-                        TextView otherTv = (TextView)window.findViewById(R.id.otherTv);
+                        TextView issuedToTv = window.findViewById(R.id.issuedToTv);
+                        TextView issuedByTv = window.findViewById(R.id.issuedByTv);
+                        TextView dataTv = window.findViewById(R.id.dataTv);
+                        TextView otherTv = window.findViewById(R.id.otherTv);
 
-                        TextView okTv = (TextView)window.findViewById(R.id.okTv);
+                        TextView okTv = window.findViewById(R.id.okTv);
 
                         issuedToTv.setText(mContext.getString(R.string.awarded) +
                                 error.getCertificate().getIssuedTo().getCName());
@@ -114,7 +114,7 @@ public class NotificationWebPresenter extends BasePresenter {
         });
 
 
-        final ProgressBar progressBar = (ProgressBar) mBinding.getRoot().findViewById(R.id.myProgressBar);
+        final ProgressBar progressBar = mBinding.getRoot().findViewById(R.id.myProgressBar);
 
         if(!notificationId.equals("null")){
             SharedPreferences sp = mContext.getSharedPreferences("diviceToken", Context.MODE_PRIVATE);

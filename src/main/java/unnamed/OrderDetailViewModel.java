@@ -49,20 +49,20 @@ public class OrderDetailViewModel extends BasePresenter {
     }
 
     public void setViews(ActivityOrdersDetailBinding activityOrdersDetailBinding) {
-        orderDetailRv = (RecyclerView)activityOrdersDetailBinding.getRoot().findViewById(R.id.orderDetailRv);
-        orderTv = (TextView)activityOrdersDetailBinding.getRoot().findViewById(R.id.orderTv);
-        submittedTv = (TextView)activityOrdersDetailBinding.getRoot().findViewById(R.id.submittedTv);
-        paymentStatusTv = (TextView)activityOrdersDetailBinding.getRoot().findViewById(R.id.paymentStatusTv);
-        deliveryStaTv = (TextView)activityOrdersDetailBinding.getRoot().findViewById(R.id.deliveryStaTv);
-        issueDateTv = (TextView)activityOrdersDetailBinding.getRoot().findViewById(R.id.issueDateTv);
-        esDateTv = (TextView)activityOrdersDetailBinding.getRoot().findViewById(R.id.esDateTv);
-        itemCountTv = (TextView)activityOrdersDetailBinding.getRoot().findViewById(R.id.itemCountTv);
-        subtotalTv = (TextView)activityOrdersDetailBinding.getRoot().findViewById(R.id.subtotalTv);
-        gstTv = (TextView)activityOrdersDetailBinding.getRoot().findViewById(R.id.gstTv);
-        totalsTV = (TextView)activityOrdersDetailBinding.getRoot().findViewById(R.id.totalsTV);
-        pointTv = (TextView)activityOrdersDetailBinding.getRoot().findViewById(R.id.pointTv);
-        referenceTv = (TextView)activityOrdersDetailBinding.getRoot().findViewById(R.id.referenceTv);
-        contentSn = (ScrollView)activityOrdersDetailBinding.getRoot().findViewById(R.id.contentSn);
+        orderDetailRv = activityOrdersDetailBinding.getRoot().findViewById(R.id.orderDetailRv);
+        orderTv = activityOrdersDetailBinding.getRoot().findViewById(R.id.orderTv);
+        submittedTv = activityOrdersDetailBinding.getRoot().findViewById(R.id.submittedTv);
+        paymentStatusTv = activityOrdersDetailBinding.getRoot().findViewById(R.id.paymentStatusTv);
+        deliveryStaTv = activityOrdersDetailBinding.getRoot().findViewById(R.id.deliveryStaTv);
+        issueDateTv = activityOrdersDetailBinding.getRoot().findViewById(R.id.issueDateTv);
+        esDateTv = activityOrdersDetailBinding.getRoot().findViewById(R.id.esDateTv);
+        itemCountTv = activityOrdersDetailBinding.getRoot().findViewById(R.id.itemCountTv);
+        subtotalTv = activityOrdersDetailBinding.getRoot().findViewById(R.id.subtotalTv);
+        gstTv = activityOrdersDetailBinding.getRoot().findViewById(R.id.gstTv);
+        totalsTV = activityOrdersDetailBinding.getRoot().findViewById(R.id.totalsTV);
+        pointTv = activityOrdersDetailBinding.getRoot().findViewById(R.id.pointTv);
+        referenceTv = activityOrdersDetailBinding.getRoot().findViewById(R.id.referenceTv);
+        contentSn = activityOrdersDetailBinding.getRoot().findViewById(R.id.contentSn);
     }
 
     //  load data from the given JSON, or from the server when there is none

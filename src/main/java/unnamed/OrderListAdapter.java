@@ -114,8 +114,8 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             this.adapter =  adapter;
             itemView.setOnClickListener(this);
 
-            totalTv = (TextView) itemView.findViewById(R.id.totalTv);
-            totalPointTv = (TextView) itemView.findViewById(R.id.totalPointTv);
+            totalTv = itemView.findViewById(R.id.totalTv);
+            totalPointTv = itemView.findViewById(R.id.totalPointTv);
         }
 
         public DataBindingBase getBinding() {

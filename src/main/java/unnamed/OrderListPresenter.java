@@ -46,11 +46,11 @@ public class OrderListPresenter extends BasePresenter  implements OrderListAdapt
     }
 
     public void setRadioGroupTextColor(){
-        submittedRb = (RadioButton)mBinding.getRoot().findViewById(R.id.submittedRb);
-        confirmedRb = (RadioButton)mBinding.getRoot().findViewById(R.id.confirmedRb);
-        deliveredRb = (RadioButton)mBinding.getRoot().findViewById(R.id.deliveredRb);
-        confimeLn = (LinearLayout)mBinding.getRoot().findViewById(R.id.confimeLn);
-        classificationRl = (RelativeLayout)mBinding.getRoot().findViewById(R.id.classificationRl);
+        submittedRb = mBinding.getRoot().findViewById(R.id.submittedRb);
+        confirmedRb = mBinding.getRoot().findViewById(R.id.confirmedRb);
+        deliveredRb = mBinding.getRoot().findViewById(R.id.deliveredRb);
+        confimeLn = mBinding.getRoot().findViewById(R.id.confimeLn);
+        classificationRl = mBinding.getRoot().findViewById(R.id.classificationRl);
 
 
         confirmedRb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -125,7 +125,7 @@ public class OrderListPresenter extends BasePresenter  implements OrderListAdapt
                 try {
                     JSONArray orders = response.getJSONArray("orders");
                     resultList = changeResultToArrayList(orders);
-                    orderRv = (RecyclerView)mBinding.getRoot().findViewById(R.id.orderRv);
+                    orderRv = mBinding.getRoot().findViewById(R.id.orderRv);
                     orderRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                     resultAdapter = new OrderListAdapter(resultList);
                     resultAdapter.setOnOrderItemClickListener(OrderListPresenter.this);

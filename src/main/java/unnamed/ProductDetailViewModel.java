@@ -32,9 +32,9 @@ public class ProductDetailViewModel extends BasePresenter {
     public ProductDetailViewModel(Context mContext, String productId, ProductDetailBinding productDetailBinding) {
         this.mContext = mContext;
         model = new Product();
-        shopCountTv = (TextView) productDetailBinding.getRoot().findViewById(R.id.shopCountTv);
-        inventoryStatusTv = (TextView)productDetailBinding.getRoot().findViewById(R.id.inventoryStatusTv);
-        toShoppingCartLin = (LinearLayout)productDetailBinding.getRoot().findViewById(R.id.toShoppingCartLin);
+        shopCountTv = productDetailBinding.getRoot().findViewById(R.id.shopCountTv);
+        inventoryStatusTv = productDetailBinding.getRoot().findViewById(R.id.inventoryStatusTv);
+        toShoppingCartLin = productDetailBinding.getRoot().findViewById(R.id.toShoppingCartLin);
         // Becomes VISIBLE only after a response that carries a datasheet; it is never reset to
         // INVISIBLE.
         datasheetVisibility = new ObservableInt(View.INVISIBLE);

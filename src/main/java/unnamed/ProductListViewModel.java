@@ -108,12 +108,12 @@ public class ProductListViewModel extends BasePresenter implements FilterAdapter
                         // Only the first key the iterator yields is used as the group.
                         groupName =  iterator.next();
                         filterList = changeFilterToArrayList(filters.getJSONArray(groupName));
-                        LinearLayout searchLn = (LinearLayout) mBinding.getRoot().findViewById(R.id.searchLn);
+                        LinearLayout searchLn = mBinding.getRoot().findViewById(R.id.searchLn);
 
                         // Shown when the group has values; nothing here hides it again.
                         if (filterList.size() > 0)
                             searchLn.setVisibility(View.VISIBLE);
-                        RecyclerView searchRecyclerView = (RecyclerView) mBinding.getRoot().findViewById(R.id.searchRecyclerView);
+                        RecyclerView searchRecyclerView = mBinding.getRoot().findViewById(R.id.searchRecyclerView);
                         searchRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
 
                         FilterAdapter filterAdapter = new FilterAdapter(filterList);
@@ -122,13 +122,13 @@ public class ProductListViewModel extends BasePresenter implements FilterAdapter
 
                     }
 
-                    floatImage = (ImageView) mBinding.getRoot().findViewById(R.id.img_float);
-                    toShopIv = (ImageView)mBinding.getRoot().findViewById(R.id.toShopIv);
-                    floatImv = (ImageView)mBinding.getRoot().findViewById(R.id.floatImv);
+                    floatImage = mBinding.getRoot().findViewById(R.id.img_float);
+                    toShopIv = mBinding.getRoot().findViewById(R.id.toShopIv);
+                    floatImv = mBinding.getRoot().findViewById(R.id.floatImv);
                     // Every response replaces the result list and its adapter.
                     jsonArray = object.getJSONArray("products");
                     resultList = changeResultToArrayList(jsonArray);
-                    resultRecyclerView = (RecyclerView) mBinding.getRoot().findViewById(R.id.resultRecyclerView);
+                    resultRecyclerView = mBinding.getRoot().findViewById(R.id.resultRecyclerView);
                     resultRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
 
                     resultAdapter = new ResultAdapter(resultList);

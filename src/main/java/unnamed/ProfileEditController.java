@@ -128,9 +128,9 @@ public class ProfileEditController extends BasePresenter {
             @Override
             public void onMySuccess(JSONObject response) {
                 View layout = activity.getLayoutInflater().inflate(R.layout.toast_info, null);                
-                TextView info = (TextView) layout.findViewById(R.id.txt_tips);
+                TextView info = layout.findViewById(R.id.txt_tips);
                 info.setText(mContext.getString(R.string.updated_informatin_sucess));
-                TextView sucessTv = (TextView) layout.findViewById(R.id.sucessTv);
+                TextView sucessTv = layout.findViewById(R.id.sucessTv);
                 sucessTv.setVisibility(View.GONE);
                 Toast toast = new Toast(activity);
                 // Centred, shifted 50 px down, with the layout's second text view hidden so only

@@ -119,24 +119,24 @@ public class RegistrationPage extends BasePresenter implements View.OnClickListe
     }
 
     public void setViews(RegisteredBinding binding){
-        signBtn = (Button)binding.getRoot().findViewById(R.id.signBtn);
-        nameEt = (EditText)binding.getRoot().findViewById(R.id.nameEt);
-        emailEt = (EditText)binding.getRoot().findViewById(R.id.emailEt);
-        phoneEt = (EditText)binding.getRoot().findViewById(R.id.phoneEt);
-        companyEt = (EditText)binding.getRoot().findViewById(R.id.companyEt);
-        passowordEt = (EditText)binding.getRoot().findViewById(R.id.passowordEt);
-        passowordConfEt = (EditText)binding.getRoot().findViewById(R.id.passowordConfEt);
-        agreementCb = (CheckBox)binding.getRoot().findViewById(R.id.agreementCb);
-        agreementTv = (TextView)binding.getRoot().findViewById(R.id.agreementTv);
-        doneTv = (TextView)binding.getRoot().findViewById(R.id.doneTv);
-        signTv = (TextView)binding.getRoot().findViewById(R.id.signTv);
-        stateTv = (EditText)binding.getRoot().findViewById(R.id.stateTv);
+        signBtn = binding.getRoot().findViewById(R.id.signBtn);
+        nameEt = binding.getRoot().findViewById(R.id.nameEt);
+        emailEt = binding.getRoot().findViewById(R.id.emailEt);
+        phoneEt = binding.getRoot().findViewById(R.id.phoneEt);
+        companyEt = binding.getRoot().findViewById(R.id.companyEt);
+        passowordEt = binding.getRoot().findViewById(R.id.passowordEt);
+        passowordConfEt = binding.getRoot().findViewById(R.id.passowordConfEt);
+        agreementCb = binding.getRoot().findViewById(R.id.agreementCb);
+        agreementTv = binding.getRoot().findViewById(R.id.agreementTv);
+        doneTv = binding.getRoot().findViewById(R.id.doneTv);
+        signTv = binding.getRoot().findViewById(R.id.signTv);
+        stateTv = binding.getRoot().findViewById(R.id.stateTv);
         agreementTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tv1 = (TextView)binding.getRoot().findViewById(R.id.textView1);
-        closeTv = (TextView)binding.getRoot().findViewById(R.id.closeTv);
-        stateLn = (LinearLayout)binding.getRoot().findViewById(R.id.stateLn);
-        agreementSv = (ScrollView) binding.getRoot().findViewById(R.id.agreementSv);
-        stateWeel = (WheelView) binding.getRoot().findViewById(R.id.stateWeel);
+        tv1 = binding.getRoot().findViewById(R.id.textView1);
+        closeTv = binding.getRoot().findViewById(R.id.closeTv);
+        stateLn = binding.getRoot().findViewById(R.id.stateLn);
+        agreementSv = binding.getRoot().findViewById(R.id.agreementSv);
+        stateWeel = binding.getRoot().findViewById(R.id.stateWeel);
         signTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
     public  void  setAnimation(){
@@ -361,7 +361,7 @@ public class RegistrationPage extends BasePresenter implements View.OnClickListe
                 }
             }
         });
-        TextView tv = (TextView) window.findViewById(R.id.dialog_msg);
+        TextView tv = window.findViewById(R.id.dialog_msg);
         tv.setText(message);
     }
 

@@ -162,20 +162,20 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
     }
 
     private void setViews() {
-        shoplistRv = (RecyclerView) mBinding.getRoot().findViewById(R.id.shoplistRv);
-        shopListRn = (RelativeLayout) mBinding.getRoot().findViewById(R.id.shopListRn);
-        bottomArea = (RelativeLayout) mBinding.getRoot().findViewById(R.id.bottomArea);
-        subtotslTv = (TextView) mBinding.getRoot().findViewById(R.id.subtotslTv);
-        gstTv = (TextView) mBinding.getRoot().findViewById(R.id.gstTv);
-        totalsTV = (TextView) mBinding.getRoot().findViewById(R.id.totalsTV);
-        pointTv = (TextView) mBinding.getRoot().findViewById(R.id.pointTv);
-        totalTv = (TextView) mBinding.getRoot().findViewById(R.id.totalTv);
-        totalTv = (TextView) mBinding.getRoot().findViewById(R.id.totalTv);
-        dateChoseEt = (TextView) mBinding.getRoot().findViewById(R.id.dateChoseEt);
-        sendOrderBtn = (Button) mBinding.getRoot().findViewById(R.id.sendOrderBtn);
-        referenceEt = (EditText) mBinding.getRoot().findViewById(R.id.referenceEt);
-        detailInfo = (ScrollView) mBinding.getRoot().findViewById(R.id.detailInfo);
-        showLn = (LinearLayout) mBinding.getRoot().findViewById(R.id.showLn);
+        shoplistRv = mBinding.getRoot().findViewById(R.id.shoplistRv);
+        shopListRn = mBinding.getRoot().findViewById(R.id.shopListRn);
+        bottomArea = mBinding.getRoot().findViewById(R.id.bottomArea);
+        subtotslTv = mBinding.getRoot().findViewById(R.id.subtotslTv);
+        gstTv = mBinding.getRoot().findViewById(R.id.gstTv);
+        totalsTV = mBinding.getRoot().findViewById(R.id.totalsTV);
+        pointTv = mBinding.getRoot().findViewById(R.id.pointTv);
+        totalTv = mBinding.getRoot().findViewById(R.id.totalTv);
+        totalTv = mBinding.getRoot().findViewById(R.id.totalTv);
+        dateChoseEt = mBinding.getRoot().findViewById(R.id.dateChoseEt);
+        sendOrderBtn = mBinding.getRoot().findViewById(R.id.sendOrderBtn);
+        referenceEt = mBinding.getRoot().findViewById(R.id.referenceEt);
+        detailInfo = mBinding.getRoot().findViewById(R.id.detailInfo);
+        showLn = mBinding.getRoot().findViewById(R.id.showLn);
 
         shoplistRv.setLayoutManager(new GridLayoutManager(mContext, 1) {
             @Override

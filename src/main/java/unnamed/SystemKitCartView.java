@@ -55,16 +55,16 @@ public class SystemKitCartView extends BasePresenter implements View.OnClickList
     }
 
     public void setViews( SystemOrderDetailsBinding binding){
-        editMenuItem = (Button) binding.getRoot().findViewById(R.id.editButton);
-        shoplistRv = (RecyclerView) binding.getRoot().findViewById(R.id.shoplistRv);
-        shopListRn = (RelativeLayout) binding.getRoot().findViewById(R.id.shopListRn);
-        subtotslTv = (TextView) binding.getRoot().findViewById(R.id.subtotslTv);
-        gstTv = (TextView) binding.getRoot().findViewById(R.id.gstTv);
-        totalsTV = (TextView) binding.getRoot().findViewById(R.id.totalsTV);
-        pointTv = (TextView) binding.getRoot().findViewById(R.id.pointTv);
-        totalTv = (TextView) binding.getRoot().findViewById(R.id.totalTv);
-        totalTv = (TextView) binding.getRoot().findViewById(R.id.totalTv);
-        addToCartBtn = (Button) binding.getRoot().findViewById(R.id.addToCartBtn);
+        editMenuItem = binding.getRoot().findViewById(R.id.editButton);
+        shoplistRv = binding.getRoot().findViewById(R.id.shoplistRv);
+        shopListRn = binding.getRoot().findViewById(R.id.shopListRn);
+        subtotslTv = binding.getRoot().findViewById(R.id.subtotslTv);
+        gstTv = binding.getRoot().findViewById(R.id.gstTv);
+        totalsTV = binding.getRoot().findViewById(R.id.totalsTV);
+        pointTv = binding.getRoot().findViewById(R.id.pointTv);
+        totalTv = binding.getRoot().findViewById(R.id.totalTv);
+        totalTv = binding.getRoot().findViewById(R.id.totalTv);
+        addToCartBtn = binding.getRoot().findViewById(R.id.addToCartBtn);
         // One column that never scrolls on its own. All items are laid out at full height inside
         // the outer layout.
         shoplistRv.setLayoutManager(new GridLayoutManager(mContext, 1) {

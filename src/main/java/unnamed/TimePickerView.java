@@ -32,7 +32,7 @@ public class TimePickerView implements View.OnClickListener {
     private boolean cancelable;
 
     public TimePickerView(Activity activity, TimePickerType type) {
-        decorView = (ViewGroup) activity.findViewById(android.R.id.content);
+        decorView = activity.findViewById(android.R.id.content);
         rootView = LayoutInflater.from(activity).inflate(R.layout.pickerview_time, decorView, false);
         rootView.setOnClickListener(this);
         rootView.findViewById(R.id.btnSubmit).setOnClickListener(this);

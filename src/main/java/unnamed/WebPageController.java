@@ -34,10 +34,10 @@ public class WebPageController extends BasePresenter {
     public WebPageController(Context context, String mPath, PromotionDetailBinding mBinding) {
         this.mContext = context;
         this.mBinding = mBinding;
-        ProgressBar myProgressBar = (ProgressBar)mBinding.getRoot().findViewById(R.id.myProgressBar);
+        ProgressBar myProgressBar = mBinding.getRoot().findViewById(R.id.myProgressBar);
 
         // WebView 及設置
-        webView = (WebView)mBinding.getRoot().findViewById(R.id.webView);
+        webView = mBinding.getRoot().findViewById(R.id.webView);
         webView.setBackgroundColor(0); // 透明 TransparentColor
         //设置Web视图
         webView.setWebViewClient(new WebViewClient() {
@@ -62,9 +62,9 @@ public class WebPageController extends BasePresenter {
                 handler.getLooper();
                 Window sslWindow = sslBuilder.getWindow();
                 sslWindow.setContentView(R.layout.dialog_ssl);
-                TextView detailTv = (TextView)sslWindow.findViewById(R.id.detailTv);
-                TextView continueTv = (TextView)sslWindow.findViewById(R.id.continueTv);
-                TextView cancelTv = (TextView)sslWindow.findViewById(R.id.cancelTv);
+                TextView detailTv = sslWindow.findViewById(R.id.detailTv);
+                TextView continueTv = sslWindow.findViewById(R.id.continueTv);
+                TextView cancelTv = sslWindow.findViewById(R.id.cancelTv);
 
                 detailTv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -73,11 +73,11 @@ public class WebPageController extends BasePresenter {
                         detailBuilder.show();
                         Window detailWindow = detailBuilder.getWindow();
                         detailWindow.setContentView(R.layout.dialog_ssl_detail);
-                        TextView issuedToTv = (TextView)detailWindow.findViewById(R.id.issuedToTv);
-                        TextView issuedByTv = (TextView)detailWindow.findViewById(R.id.issuedByTv);
-                        TextView dataTv = (TextView)detailWindow.findViewById(R.id.dataTv);
-                        TextView otherTv = (TextView)detailWindow.findViewById(R.id.otherTv);
-                        TextView okTv = (TextView)detailWindow.findViewById(R.id.okTv);
+                        TextView issuedToTv = detailWindow.findViewById(R.id.issuedToTv);
+                        TextView issuedByTv = detailWindow.findViewById(R.id.issuedByTv);
+                        TextView dataTv = detailWindow.findViewById(R.id.dataTv);
+                        TextView otherTv = detailWindow.findViewById(R.id.otherTv);
+                        TextView okTv = detailWindow.findViewById(R.id.okTv);
 
                         issuedToTv.setText(mContext.getString(R.string.awarded) + error.getCertificate().getIssuedTo().getCName());
                         issuedByTv.setText(mContext.getString(R.string.issuer) + error.getCertificate().getIssuedBy().getCName());

@@ -112,7 +112,7 @@ public class BarcodeScannerActivity extends BaseActivity implements SurfaceHolde
         imageScanner.setConfig(0, Config.Y_DENSITY, 3);
         cameraPreview = new CameraPreview(this, camera, previewCallback, autoFocusCallback);
 
-        FrameLayout preview = (FrameLayout)findViewById(R.id.cameraPreview);
+        FrameLayout preview = findViewById(R.id.cameraPreview);
 
         preview.addView(cameraPreview);
         resultFound = false;

@@ -45,7 +45,7 @@ public class FloderNameActivity extends BaseActivity implements View.OnClickList
         binding.setViewModel(presenter);
         // A missing extra means create mode.
         isEdit = getIntent().getBooleanExtra("isEdit", false);
-        newDirNameEditText = (EditText) findViewById(R.id.folderNameEditText);
+        newDirNameEditText = findViewById(R.id.folderNameEditText);
 
         if (isEdit) {
             dirName = getIntent().getStringExtra("dirName");
@@ -64,8 +64,8 @@ public class FloderNameActivity extends BaseActivity implements View.OnClickList
             newDirNameEditText.setText(dateStr);
         }
 
-        cancelButton = (Button) findViewById(R.id.canlelTextIbn);
-        editButton = (Button) findViewById(R.id.editButton);
+        cancelButton = findViewById(R.id.canlelTextIbn);
+        editButton = findViewById(R.id.editButton);
 
         cancelButton.setVisibility(View.VISIBLE);
         editButton.setOnClickListener(this);

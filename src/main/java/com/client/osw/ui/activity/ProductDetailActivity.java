@@ -72,15 +72,15 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         presenter = new ProductDetailViewModel(this, id, binding);
         binding.setViewModel(presenter);
 
-        addToCartLayout = (LinearLayout) binding.getRoot().findViewById(R.id.addToShoppingCartLin);
-        toShoppingCartLin = (LinearLayout) binding.getRoot().findViewById(R.id.toShoppingCartLin);
-        shopCountTv = (TextView) binding.getRoot().findViewById(R.id.shopCountTv);
+        addToCartLayout = binding.getRoot().findViewById(R.id.addToShoppingCartLin);
+        toShoppingCartLin = binding.getRoot().findViewById(R.id.toShoppingCartLin);
+        shopCountTv = binding.getRoot().findViewById(R.id.shopCountTv);
 
         this.initClickListeners();
 
         this.setupNaviBar(true, false, false, false, false, "", false);
 
-        shopButton = (ImageButton) findViewById(R.id.shopButton);
+        shopButton = findViewById(R.id.shopButton);
         shopButton.setVisibility(View.VISIBLE);
         shopButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,8 +32,8 @@ public class ProductDetailDatasheetActivity extends BaseActivity {
 
         setContentView(R.layout.activity_product_detail_datasheet);
 
-        webView = (WebView) findViewById(R.id.webView);
-        progressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        webView = findViewById(R.id.webView);
+        progressBar = findViewById(R.id.myProgressBar);
 
 
         this.setupNaviBar( true, false, false, false, false, "", false);

@@ -40,7 +40,7 @@ public class ProductsListActivity extends BaseActivity implements ProductListVie
 
         this.setupNaviBar( true, false, false, false, false, currentCategoryName, false);
 
-        shopButton = (ImageButton) findViewById(R.id.shopButton);
+        shopButton = findViewById(R.id.shopButton);
         shopButton.setVisibility(View.VISIBLE);
         shopButton.setOnClickListener(new View.OnClickListener() {
             @Override

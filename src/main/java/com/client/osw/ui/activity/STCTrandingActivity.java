@@ -33,9 +33,9 @@ public class STCTrandingActivity extends BaseActivity {
 
         setContentView(R.layout.activity_stctranding);
 
-        final ProgressBar bar = (ProgressBar) findViewById(R.id.myProgressBar);
+        final ProgressBar bar = findViewById(R.id.myProgressBar);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         Intent intent = getIntent();
         String url = intent.getStringExtra("url");
@@ -82,9 +82,9 @@ public class STCTrandingActivity extends BaseActivity {
                 // layout when first shown and would overwrite an earlier one.
                 window.setContentView(R.layout.dialog_ssl);
 
-                TextView detailTv = (TextView) window.findViewById(R.id.detailTv);
-                TextView continueTv = (TextView) window.findViewById(R.id.continueTv);
-                TextView cancelTv = (TextView) window.findViewById(R.id.cancelTv);
+                TextView detailTv = window.findViewById(R.id.detailTv);
+                TextView continueTv = window.findViewById(R.id.continueTv);
+                TextView cancelTv = window.findViewById(R.id.cancelTv);
 
                 detailTv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -96,11 +96,11 @@ public class STCTrandingActivity extends BaseActivity {
 
                         Window window2 = dialog.getWindow();
                         window2.setContentView(R.layout.dialog_ssl_detail);
-                        TextView tv1 = (TextView) window2.findViewById(R.id.issuedToTv);
-                        TextView tv2 = (TextView) window2.findViewById(R.id.issuedByTv);
-                        TextView tv5 = (TextView) window2.findViewById(R.id.dataTv);
-                        TextView tv6 = (TextView) window2.findViewById(R.id.otherTv);
-                        TextView okTv = (TextView) window2.findViewById(R.id.okTv);
+                        TextView tv1 = window2.findViewById(R.id.issuedToTv);
+                        TextView tv2 = window2.findViewById(R.id.issuedByTv);
+                        TextView tv5 = window2.findViewById(R.id.dataTv);
+                        TextView tv6 = window2.findViewById(R.id.otherTv);
+                        TextView okTv = window2.findViewById(R.id.okTv);
 
                         tv1.setText(getString(R.string.awarded) + error.getCertificate().getIssuedTo().getCName() + "");
 

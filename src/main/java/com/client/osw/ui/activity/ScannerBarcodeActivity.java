@@ -29,7 +29,7 @@ public class ScannerBarcodeActivity extends BaseActivity implements me.dm7.barco
 
         setupToolbar();
 
-        ViewGroup contentFrame = (ViewGroup) findViewById(R.id.content_frame);
+        ViewGroup contentFrame = findViewById(R.id.content_frame);
         scannerView = new ZBarScannerView(this);
         contentFrame.addView(scannerView);
     }
@@ -76,7 +76,7 @@ public class ScannerBarcodeActivity extends BaseActivity implements me.dm7.barco
     }
 
     public void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar ab = getSupportActionBar();

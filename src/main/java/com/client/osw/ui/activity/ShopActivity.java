@@ -38,7 +38,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
 
         this.setupNaviBar( false, true, false, false, false, getString(R.string.tab_Carts), false);
 
-        cancelButton = (ImageButton) findViewById(R.id.canlIbn);
+        cancelButton = findViewById(R.id.canlIbn);
         cancelButton.setVisibility(View.VISIBLE);
 
         cancelButton.setOnClickListener(this);

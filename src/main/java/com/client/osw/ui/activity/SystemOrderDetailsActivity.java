@@ -39,7 +39,7 @@ public class SystemOrderDetailsActivity extends BaseActivity {
 
         binding.setViewModel(presenter);
 
-        cancelButton = (ImageButton) findViewById(R.id.canlIbn);
+        cancelButton = findViewById(R.id.canlIbn);
 
         this.setupNaviBar( true, true, false, false, false, "", false);
 

@@ -108,9 +108,9 @@ public class MeFragment extends Fragment {
                     // shows.
                     View layout = inflater.inflate(R.layout.toast_info,null);
                     // set text
-                    TextView tvTips = (TextView) layout.findViewById(R.id.txt_tips);
+                    TextView tvTips = layout.findViewById(R.id.txt_tips);
                     tvTips.setText(R.string.log_out_success);
-                    TextView successTv = (TextView) layout.findViewById(R.id.sucessTv);
+                    TextView successTv = layout.findViewById(R.id.sucessTv);
                     successTv.setVisibility(View.GONE);
                     Toast toast = new Toast((getActivity()));
                     toast.setGravity(Gravity.CENTER,0,50);
