@@ -26,7 +26,7 @@ public class CampaignListPage extends BasePresenter implements OnItemClickListen
     private PromotionsListBinding mBinding;
     private CustomSwipeRefreshLayout refreshLayout;
     private ItemClickListener mListener;
-    private LoadingDialog builder;
+    private LoadingDialog loadingDialog;
     public ArrayList resultList;
     public CampaignListPage(Context mContext, PromotionsListBinding binding , ItemClickListener listener) {
         this.mContext = mContext;
@@ -50,12 +50,12 @@ public class CampaignListPage extends BasePresenter implements OnItemClickListen
      * callback.
      */
     public void loadData() {
-        builder = new LoadingDialog(mContext);
-        builder.show();
+        loadingDialog = new LoadingDialog(mContext);
+        loadingDialog.show();
         ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/campaigns", ""), HeaderUtils.getHeaders(), "v3/campaigns", new JsonArrayCallback(mContext, JsonArrayCallback.mListener,JsonArrayCallback.mErrorListener) {
             @Override
             public void onMySuccess(JSONArray response) {
-                builder.dismiss();
+                loadingDialog.dismiss();
                 // resultToArrayList replaces resultList first, so the new adapter and onItemClick
                 // both index the same list.
                 resultToArrayList(response);
@@ -70,7 +70,7 @@ public class CampaignListPage extends BasePresenter implements OnItemClickListen
 
             @Override
             public void onMyError(ApiError err) {
-                builder.dismiss();
+                loadingDialog.dismiss();
                 showAlertDialog(ErrorMessages.getErrorMessage(err, mContext));
             }
         });
@@ -142,9 +142,9 @@ public class CampaignListPage extends BasePresenter implements OnItemClickListen
     }
 
     @Override
-    public void onItemClick(View view, int pos) {
-        // pos is an adapter position, valid for the resultList handed to the current adapter.
-        PromotionItem item = (PromotionItem)resultList.get(pos);
+    public void onItemClick(View view, int position) {
+        // position is an adapter position, valid for the resultList handed to the current adapter.
+        PromotionItem item = (PromotionItem)resultList.get(position);
         String path = item.getDetailPath();
 
         mListener.onItemClick(path);

@@ -48,7 +48,6 @@ public class NotificationWebPresenter extends BasePresenter {
                     }
                 });
                 alertDialog.show();
-                handler.getLooper();
                 Window window = alertDialog.getWindow();  //得到对话框的窗口．
                 window.setContentView(R.layout.dialog_ssl);
                 TextView detailTv = window.findViewById(R.id.detailTv);
@@ -74,12 +73,12 @@ public class NotificationWebPresenter extends BasePresenter {
                         issuedByTv.setText(mContext.getString(R.string.issuer) +
                                 error.getCertificate().getIssuedBy().getCName());
 
-                        Date dataFrom = error.getCertificate().getValidNotAfterDate();
-                        Date dataTo = error.getCertificate().getValidNotBeforeDate();
+                        Date endDate = error.getCertificate().getValidNotAfterDate();
+                        Date startDate = error.getCertificate().getValidNotBeforeDate();
 
                         dataTv.setText(mContext.getString(R.string.period_validity) +
-                                new SimpleDateFormat("yyyy/MM/dd").format(dataTo)
-                                + " - " + new SimpleDateFormat("yyyy/MM/dd").format(dataFrom));
+                                new SimpleDateFormat("yyyy/MM/dd").format(startDate)
+                                + " - " + new SimpleDateFormat("yyyy/MM/dd").format(endDate));
 
                         otherTv.setText(mContext.getString(R.string.other) + error.getUrl());
 
@@ -118,9 +117,9 @@ public class NotificationWebPresenter extends BasePresenter {
 
         if(!notificationId.equals("null")){
             SharedPreferences sp = mContext.getSharedPreferences("diviceToken", Context.MODE_PRIVATE);
-            String device_token = sp.getString("device_token", "");
-            if(!device_token.isEmpty()){
-                setRead(notificationId,device_token);
+            String deviceToken = sp.getString("device_token", "");
+            if(!deviceToken.isEmpty()){
+                setRead(notificationId,deviceToken);
             }
         }
 
@@ -143,13 +142,13 @@ public class NotificationWebPresenter extends BasePresenter {
         loadHttpLink(ApiUrls.buildSiteUrl(detailPath));
     }
 
-    public void setRead(String entity_id, String device_token){
+    public void setRead(String notificationId, String deviceToken){
 
 
         JSONObject params = new JSONObject();
         try {
-            params.put("device_token", device_token);
-            params.put("notification_id", entity_id);
+            params.put("device_token", deviceToken);
+            params.put("notification_id", notificationId);
             params.put("status", "read");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -69,7 +69,7 @@ public class PromotionsListBinding extends DataBindingBase {
         return variableSet;
     }
 
-    public void setViewModel(CampaignListPage CampaignListPage) {
+    public void setViewModel(CampaignListPage viewModel) {
     }
 
     @Override

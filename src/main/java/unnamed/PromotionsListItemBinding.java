@@ -13,11 +13,11 @@ import com.client.osw.R;
  */
 public class PromotionsListItemBinding extends DataBindingBase {
 
-    private static final DataBindingBase.IncludedLayouts sharedBindingNames;
+    private static final DataBindingBase.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sharedBindingNames = null;
+        sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tabTop, 3);
     }
@@ -39,7 +39,7 @@ public class PromotionsListItemBinding extends DataBindingBase {
         // There are four slots: the root at 0, the poster at 1, the subject at 2, and the tab
         // image at 3 from sViewsWithIds.
         final Object[] bindings = mapBindings(bindingComponent, root, 4,
-                PromotionsListItemBinding.sharedBindingNames, PromotionsListItemBinding.sViewsWithIds);
+                PromotionsListItemBinding.sIncludes, PromotionsListItemBinding.sViewsWithIds);
         this.subjectTv = (TextView) bindings[2];
         this.subjectTv.setTag(null);
         (this.rootLayout = (RelativeLayout) bindings[0]).setTag(null);

@@ -31,7 +31,7 @@ public class WebPageController extends BasePresenter {
      * WebPageController 實例 */
     public PromotionItem model;
 
-    public WebPageController(Context context, String mPath, PromotionDetailBinding mBinding) {
+    public WebPageController(Context context, String path, PromotionDetailBinding mBinding) {
         this.mContext = context;
         this.mBinding = mBinding;
         ProgressBar myProgressBar = mBinding.getRoot().findViewById(R.id.myProgressBar);
@@ -43,24 +43,23 @@ public class WebPageController extends BasePresenter {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                webView.setVisibility(webView.VISIBLE);
+                webView.setVisibility(View.VISIBLE);
             }
 
 
             @Override
             public void onReceivedSslError(final WebView view, final SslErrorHandler handler, final SslError error) {
 
-                final AlertDialog sslBuilder = new AlertDialog.Builder(mContext).create(); // system default
+                final AlertDialog sslDialog = new AlertDialog.Builder(mContext).create(); // system default
                 // Closing the dialog with back or an outside tap cancels the load as well.
-                sslBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                sslDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         handler.cancel();
                     }
                 });
-                sslBuilder.show();
-                handler.getLooper();
-                Window sslWindow = sslBuilder.getWindow();
+                sslDialog.show();
+                Window sslWindow = sslDialog.getWindow();
                 sslWindow.setContentView(R.layout.dialog_ssl);
                 TextView detailTv = sslWindow.findViewById(R.id.detailTv);
                 TextView continueTv = sslWindow.findViewById(R.id.continueTv);
@@ -69,9 +68,9 @@ public class WebPageController extends BasePresenter {
                 detailTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final AlertDialog detailBuilder = new AlertDialog.Builder(mContext).create(); // system default
-                        detailBuilder.show();
-                        Window detailWindow = detailBuilder.getWindow();
+                        final AlertDialog detailDialog = new AlertDialog.Builder(mContext).create(); // system default
+                        detailDialog.show();
+                        Window detailWindow = detailDialog.getWindow();
                         detailWindow.setContentView(R.layout.dialog_ssl_detail);
                         TextView issuedToTv = detailWindow.findViewById(R.id.issuedToTv);
                         TextView issuedByTv = detailWindow.findViewById(R.id.issuedByTv);
@@ -94,7 +93,7 @@ public class WebPageController extends BasePresenter {
                         okTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                detailBuilder.dismiss();
+                                detailDialog.dismiss();
                             }
                         });
                     }
@@ -104,7 +103,7 @@ public class WebPageController extends BasePresenter {
                 continueTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        sslBuilder.dismiss();
+                        sslDialog.dismiss();
                         // A certificate that failed validation is never accepted.
                         handler.cancel();
                     }
@@ -113,7 +112,7 @@ public class WebPageController extends BasePresenter {
                 cancelTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        sslBuilder.dismiss();
+                        sslDialog.dismiss();
                         handler.cancel();
                     }
                 });
@@ -151,22 +150,22 @@ public class WebPageController extends BasePresenter {
         });
 
 
-        WebSettings mWebSet = webView.getSettings();
+        WebSettings webSettings = webView.getSettings();
         //support zoom
-        mWebSet.setSupportZoom(true);
+        webSettings.setSupportZoom(true);
         //enable to zoom
-        mWebSet.setBuiltInZoomControls(true);
+        webSettings.setBuiltInZoomControls(true);
         //remove zoom button
-        mWebSet.setDisplayZoomControls(false);
+        webSettings.setDisplayZoomControls(false);
         //Set default viewing mode is zoomed out
-        mWebSet.setUseWideViewPort(true);
+        webSettings.setUseWideViewPort(true);
         //set WebView properties，support zoom（java scrip can't zoom)
-        mWebSet.setLoadWithOverviewMode(true);
+        webSettings.setLoadWithOverviewMode(true);
         //The initial magnification ratio can be adjusted according to the situation
         webView.setInitialScale(100);
 
         model = new PromotionItem();
-        loadHttpLink(ApiUrls.buildSiteUrl(mPath)); // 加载 WebView 链接
+        loadHttpLink(ApiUrls.buildSiteUrl(path)); // 加载 WebView 链接
 
     }
 

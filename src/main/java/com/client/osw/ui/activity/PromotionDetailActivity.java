@@ -46,24 +46,24 @@ public class PromotionDetailActivity extends BaseActivity {
     }
 
     /**
-     * Sends {"device_token", "notification_id", "status":"read"}. device_token is "" when nothing
+     * Sends {"device_token", "notification_id", "status":"read"}. deviceToken is "" when nothing
      * is stored under "device_token".
      */
-    public void markNotificationRead( String notification_id ){
+    public void markNotificationRead( String notificationId ){
 
         // json object to send
         JSONObject rootObject = new JSONObject();
 
         // The preferences file name must match the one the token is written to.
-        SharedPreferences pref = getSharedPreferences("diviceToken", 0);
+        SharedPreferences pref = getSharedPreferences("diviceToken", MODE_PRIVATE);
 
-        String device_token = pref.getString("device_token","");
+        String deviceToken = pref.getString("device_token","");
 
 
         try {
 
-            rootObject.put("device_token",device_token);
-            rootObject.put("notification_id",notification_id);
+            rootObject.put("device_token",deviceToken);
+            rootObject.put("notification_id",notificationId);
             rootObject.put("status","read");
 
 
@@ -72,8 +72,7 @@ public class PromotionDetailActivity extends BaseActivity {
         }
 
 
-        String cartId = "";
-        String url = ApiUrls.buildApiUrl("v3/notifications/read", cartId);
+        String url = ApiUrls.buildApiUrl("v3/notifications/read", "");
 
         ApiClient.post(this, url, HeaderUtils.getHeaders(), rootObject,
                 "v3/notifications/read",new JsonObjectCallback(this, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
@@ -98,9 +97,9 @@ public class PromotionDetailActivity extends BaseActivity {
                                 // A total of 5 or "5" gives 5. A value such as 5.0 throws
                                 // NumberFormatException, which the JSONException catch does not
                                 // handle.
-                                int iCount = Integer.parseInt(total);
+                                int badgeCount = Integer.parseInt(total);
 
-                                BadgeHelper.setBadgeCount( PromotionDetailActivity.this, iCount );
+                                BadgeHelper.setBadgeCount( PromotionDetailActivity.this, badgeCount );
 
 
                             }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.http.SslError;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 import android.webkit.SslErrorHandler;
@@ -64,19 +63,18 @@ public class STCTrandingActivity extends BaseActivity {
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, final SslError error) {
 
-                final AlertDialog builder = new AlertDialog.Builder(STCTrandingActivity.this).create();
+                final AlertDialog choiceDialog = new AlertDialog.Builder(STCTrandingActivity.this).create();
                 // Closing the dialog with back or an outside tap cancels the load as well.
-                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                choiceDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         handler.cancel();
                     }
                 });
-                builder.show();
+                choiceDialog.show();
 
-                final Looper mainLooper = handler.getLooper();
 
-                final Window window = builder.getWindow();
+                final Window window = choiceDialog.getWindow();
 
                 // The content is replaced only after show(), because AlertDialog installs its own
                 // layout when first shown and would overwrite an earlier one.
@@ -94,25 +92,25 @@ public class STCTrandingActivity extends BaseActivity {
                         final AlertDialog dialog = new AlertDialog.Builder(STCTrandingActivity.this).create();
                         dialog.show();
 
-                        Window window2 = dialog.getWindow();
-                        window2.setContentView(R.layout.dialog_ssl_detail);
-                        TextView tv1 = window2.findViewById(R.id.issuedToTv);
-                        TextView tv2 = window2.findViewById(R.id.issuedByTv);
-                        TextView tv5 = window2.findViewById(R.id.dataTv);
-                        TextView tv6 = window2.findViewById(R.id.otherTv);
-                        TextView okTv = window2.findViewById(R.id.okTv);
+                        Window detailWindow = dialog.getWindow();
+                        detailWindow.setContentView(R.layout.dialog_ssl_detail);
+                        TextView issuedToTv = detailWindow.findViewById(R.id.issuedToTv);
+                        TextView issuedByTv = detailWindow.findViewById(R.id.issuedByTv);
+                        TextView dataTv = detailWindow.findViewById(R.id.dataTv);
+                        TextView otherTv = detailWindow.findViewById(R.id.otherTv);
+                        TextView okTv = detailWindow.findViewById(R.id.okTv);
 
-                        tv1.setText(getString(R.string.awarded) + error.getCertificate().getIssuedTo().getCName() + "");
+                        issuedToTv.setText(getString(R.string.awarded) + error.getCertificate().getIssuedTo().getCName());
 
-                        tv2.setText(getString(R.string.issuer) + error.getCertificate().getIssuedBy().getCName());
+                        issuedByTv.setText(getString(R.string.issuer) + error.getCertificate().getIssuedBy().getCName());
 
                         Date notAfter = error.getCertificate().getValidNotAfterDate();
-                        Date notBefor = error.getCertificate().getValidNotBeforeDate();
+                        Date notBefore = error.getCertificate().getValidNotBeforeDate();
                         // Both dates are formatted as year/month/day in the device's default
                         // locale and time zone.
-                        tv5.setText(getString(R.string.period_validity) + new SimpleDateFormat("yyyy/MM/dd").format(notBefor) + " - " + new SimpleDateFormat("yyyy/MM/dd").format(notAfter));
+                        dataTv.setText(getString(R.string.period_validity) + new SimpleDateFormat("yyyy/MM/dd").format(notBefore) + " - " + new SimpleDateFormat("yyyy/MM/dd").format(notAfter));
 
-                        tv6.setText(getString(R.string.other) + error.getUrl());
+                        otherTv.setText(getString(R.string.other) + error.getUrl());
 
 
                         okTv.setOnClickListener(new View.OnClickListener() {
@@ -128,7 +126,7 @@ public class STCTrandingActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
 
-                        builder.dismiss();
+                        choiceDialog.dismiss();
                         // A certificate that failed validation is never accepted, so continuing
                         // also cancels the load.
                         handler.cancel();
@@ -139,7 +137,7 @@ public class STCTrandingActivity extends BaseActivity {
                 cancelTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        builder.dismiss();
+                        choiceDialog.dismiss();
                         // cancel stops this load. The WebView keeps whatever it showed before.
                         handler.cancel();
                     }
