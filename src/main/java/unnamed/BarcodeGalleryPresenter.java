@@ -2,14 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Point;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.os.Environment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.client.osw.R;
@@ -64,9 +62,9 @@ public class BarcodeGalleryPresenter extends BasePresenter implements BarcodeLis
         if (file.isDirectory()) {
             files = file.listFiles(new FilenameFilter() {
                 @Override
-                public boolean accept(File file, String s) {
+                public boolean accept(File dir, String name) {
                     // Accepts any name that contains ".jpg" anywhere, not only as the suffix.
-                    if (s.contains(".jpg")) {
+                    if (name.contains(".jpg")) {
                         return true;
                     }
                     return false;
@@ -94,8 +92,8 @@ public class BarcodeGalleryPresenter extends BasePresenter implements BarcodeLis
         }
 
         recyclerView = mBinding.getRoot().findViewById(R.id.resultList);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false);
-        recyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new BarcodeListAdapter(resultList,recyclerView);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
@@ -103,9 +101,9 @@ public class BarcodeGalleryPresenter extends BasePresenter implements BarcodeLis
 
     class DateModifiedComparator implements Comparator<BarcodeItem> {
         @Override
-        public int compare(BarcodeItem bl, BarcodeItem rl) {
+        public int compare(BarcodeItem left, BarcodeItem right) {
             // Older items come first
-            return bl.getLastModified().compareTo(rl.getLastModified());
+            return left.getLastModified().compareTo(right.getLastModified());
         }
     }
 
@@ -262,9 +260,6 @@ public class BarcodeGalleryPresenter extends BasePresenter implements BarcodeLis
 
         // "hh" is a 12-hour clock, and this pattern has no AM/PM marker.
         SimpleDateFormat dateFormat=new SimpleDateFormat("MMM dd,yyyy,hh:mm");
-        WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-        Point size = new Point();
-        wm.getDefaultDisplay().getSize(size);
 
         if (!barcodeList.isEmpty()) {
             String barcodeSummary = "These are the barcodes I scanned with OSW on " + RootApplication.getInstance().getDeviceName() + ".<br/><br/>";
@@ -309,14 +304,14 @@ public class BarcodeGalleryPresenter extends BasePresenter implements BarcodeLis
      * With no barcodes, the file exists but is empty.
      */
     public File exportToCSV() {
-        File exportDir = new File(mContext.getExternalFilesDir(null),"Barcodes.csv");// file in the app's external files directory
+        File csvFile = new File(mContext.getExternalFilesDir(null),"Barcodes.csv");// file in the app's external files directory
 
-        if (exportDir.exists()) {
-            exportDir.delete();
+        if (csvFile.exists()) {
+            csvFile.delete();
         }
 
         try {
-            exportDir.createNewFile();
+            csvFile.createNewFile();
 
             FileWriter fw;
             BufferedWriter bw;
@@ -325,7 +320,7 @@ public class BarcodeGalleryPresenter extends BasePresenter implements BarcodeLis
             int dataCount = barcodeList.size();
 
             try {
-                fw = new FileWriter(exportDir);
+                fw = new FileWriter(csvFile);
                 bw = new BufferedWriter(fw);
 
                 // Fields are written without quoting, so a comma inside a type or number adds a
@@ -371,6 +366,6 @@ public class BarcodeGalleryPresenter extends BasePresenter implements BarcodeLis
             e.printStackTrace();
         }
 
-        return exportDir;
+        return csvFile;
     }
 }

@@ -50,15 +50,15 @@ public class BarcodeListAdapter extends RecyclerView.Adapter {
         if(viewType == typeTitle) {
             DataBindingBase binding = DataBinder.inflate(LayoutInflater.from(parent.getContext()),
                     R.layout.activity_barcode_list_title, parent, false);
-            BarcodeViewHolder vh = new BarcodeViewHolder(binding.getRoot(), this, itemListener);
-            vh.setBinding(binding);
-            return vh;
+            BarcodeViewHolder viewHolder = new BarcodeViewHolder(binding.getRoot(), this, itemListener);
+            viewHolder.setBinding(binding);
+            return viewHolder;
         }else{
             DataBindingBase binding = DataBinder.inflate(LayoutInflater.from(parent.getContext()),
                     R.layout.activity_barcode_list_item, parent, false);
-            BarcodeViewHolder vh = new BarcodeViewHolder(binding.getRoot(), this, itemListener);
-            vh.setBinding(binding);
-            return vh;
+            BarcodeViewHolder viewHolder = new BarcodeViewHolder(binding.getRoot(), this, itemListener);
+            viewHolder.setBinding(binding);
+            return viewHolder;
         }
 
     }

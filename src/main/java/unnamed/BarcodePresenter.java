@@ -49,7 +49,7 @@ public class BarcodePresenter extends BasePresenter implements FolderListAdapter
     }
 
     public void loadData() {
-        File[] barFloder = mContext.getFilesDir().listFiles(new FilenameFilter() {
+        File[] barcodeFolders = mContext.getFilesDir().listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String filename) {
                 // matches() applies a regex to the whole name, so only an entry named exactly
@@ -58,11 +58,11 @@ public class BarcodePresenter extends BasePresenter implements FolderListAdapter
             }
         });
         // Without a Barcode folder, recyclerView and adapter stay unset.
-        if (barFloder.length > 0) {
-            barcodeFolder = barFloder[0];
+        if (barcodeFolders.length > 0) {
+            barcodeFolder = barcodeFolders[0];
 
-            File[] barcodeDir = barcodeFolder.listFiles();
-            resultList = changeFilesToArrayList(barcodeDir);
+            File[] folders = barcodeFolder.listFiles();
+            resultList = changeFilesToArrayList(folders);
             recyclerView = mBinding.getRoot().findViewById(R.id.resultList);
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
@@ -86,18 +86,18 @@ public class BarcodePresenter extends BasePresenter implements FolderListAdapter
                     String dirName = f.getName();
                     String[] dirNameItem = dirName.split("&");
                     if (dirNameItem.length > 0) {
-                        FolderItem fdItem = new FolderItem();
-                        fdItem.setFileName(dirName);
-                        fdItem.setFolderName(dirNameItem[0]);
-                        fdItem.setBarcodeImagePath(f.getPath());
-                        fdItem.setCreationStr(dirNameItem[1]);
+                        FolderItem item = new FolderItem();
+                        item.setFileName(dirName);
+                        item.setFolderName(dirNameItem[0]);
+                        item.setBarcodeImagePath(f.getPath());
+                        item.setCreationStr(dirNameItem[1]);
                         SimpleDateFormat sdf = new SimpleDateFormat("MMM dd,yyyy,HH:mm:ss", Locale.ENGLISH);
                         try {
-                            fdItem.setCreationDate(sdf.parse(dirNameItem[1]));
+                            item.setCreationDate(sdf.parse(dirNameItem[1]));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        resultList.add(fdItem);
+                        resultList.add(item);
                     }
                 }
             }

@@ -20,7 +20,7 @@ public class ShakeDetector implements SensorEventListener {
     // 两次检测的时间间隔
     private static final int UPDATE_INTERVAL_TIME = 70;
     // 速度阈值，当摇晃速度达到这值后产生作用
-    private static final float SPEED_SHRESHOLD = 3000;
+    private static final float SPEED_THRESHOLD = 3000;
     // 上次检测时间
     private long lastUpdateTime;
     // 上一次检测时的加速度
@@ -100,7 +100,7 @@ public class ShakeDetector implements SensorEventListener {
         // gives exactly the 3000 threshold.
         double speed = Math.sqrt(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ) / diffTime * 10000;
         // 达到速度阀值，发出提示
-        if (speed >= SPEED_SHRESHOLD) {
+        if (speed >= SPEED_THRESHOLD) {
             // A listener must be set before readings arrive.
             listener.onShake();
         }

@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,10 +58,7 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
 
 
 
-    /**
-     * checkPermissions and onRequestPermissionsResult compare against the literals 1 and 2, so
-     * these values must stay in step with them.
-     */
+    /** The request codes of the permission requests that checkPermissions starts. */
     private final int gpsRequestCode = 2;
     private final int cameraRequestCode = 1;
     private String directoryName;
@@ -174,7 +170,7 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
 
     /**
      * Stores the target so that onRequestPermissionsResult can start it after a camera request
-     * (code 1) is granted. If the permissions are already held, it starts at once with
+     * (cameraRequestCode) is granted. If the permissions are already held, it starts at once with
      * fullDirName.
      */
     public void launchActivity(Class<?> pendingActivityClass){
@@ -199,7 +195,7 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 1: {
+            case cameraRequestCode: {
                 // Only the first result is checked, although the request can also list storage.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if(pendingActivityClass != null){
@@ -211,7 +207,7 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
                 }
                 return;
             }
-            case 2 : {
+            case gpsRequestCode: {
                 // A grant does nothing here. initLocation runs on the next takePhoto call while
                 // there is no location client.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -229,11 +225,10 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
     public void takePhoto(){
 
         if(checkPermissions(gpsRequestCode)){
-            LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+            LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-            boolean gps_enabled = false;
-            gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-            if(!gps_enabled) {
+            boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            if(!gpsEnabled) {
 
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener(){
                     @Override
@@ -290,57 +285,57 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
     }
 
     @Override
-    public void onPhotoTaken(String s) {
-        super.onPhotoTaken(s);
+    public void onPhotoTaken(String path) {
+        super.onPhotoTaken(path);
     }
 
     @Override
-    public void onPhotoSaved(String s) {
-        super.onPhotoSaved(s);
+    public void onPhotoSaved(String filePath) {
+        super.onPhotoSaved(filePath);
 
         // The new file is added to the gallery before the list reloads.
-        presenter.refreshGallery(s, "");
+        presenter.refreshGallery(filePath, "");
         presenter.loadData();
     }
 
     /**
-     * Returns true only when every needed permission is granted. Location is checked only for code
-     * 2; camera and storage are always checked. Otherwise it starts a request and returns false,
+     * Returns true only when every needed permission is granted. Location is checked only for
+     * gpsRequestCode; camera and storage are always checked. Otherwise it starts a request and returns false,
      * and the caller continues from onRequestPermissionsResult.
      */
     private Boolean checkPermissions(final int requestCode){
 
-        List<String> descrption = new ArrayList<>();
+        List<String> descriptions = new ArrayList<>();
         final List<String> permissionsToRequest = new ArrayList<>();
 
-        if(requestCode == 2){
+        if(requestCode == gpsRequestCode){
             if(!hasPermission(permissionsToRequest, Manifest.permission.ACCESS_FINE_LOCATION)){
 
-                descrption.add("GPS");
+                descriptions.add("GPS");
             }
         }
 
         if(!hasPermission(permissionsToRequest, Manifest.permission.CAMERA)){
 
-            descrption.add("Camera");
+            descriptions.add("Camera");
         }
 
         if(!hasPermission(permissionsToRequest, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
 
-            descrption.add("Storage files");
+            descriptions.add("Storage files");
         }
 
         if(permissionsToRequest.size() > 0){
 
-            // descrption lists only permissions for which no rationale is to be shown. Example:
+            // descriptions lists only permissions for which no rationale is to be shown. Example:
             // "You need to grant access to GPS, Camera, please set manually." The system request
             // follows once the dialog is confirmed.
-            if(descrption.size() > 0){
-                String descrptionStr = "You need to grant access to " + descrption.get(0);
-                for(int i = 1; i < descrption.size(); i ++){
-                    descrptionStr += ", " + descrption.get(i);
+            if(descriptions.size() > 0){
+                String descriptionText = "You need to grant access to " + descriptions.get(0);
+                for(int i = 1; i < descriptions.size(); i ++){
+                    descriptionText += ", " + descriptions.get(i);
                 }
-                descrptionStr += ", please set manually.";
+                descriptionText += ", please set manually.";
 
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener(){
                     @Override
@@ -348,7 +343,7 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
                         ActivityCompat.requestPermissions(BarcodeListActivity.this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), requestCode);
                     }
                 };
-                showAlertDialog(descrptionStr, listener);
+                showAlertDialog(descriptionText, listener);
                 return false;
             }else{
                 ActivityCompat.requestPermissions(this, permissionsToRequest.toArray(new String[permissionsToRequest.size()]), requestCode);
@@ -380,7 +375,7 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
      */
     private void initLocation(){
         locationRequest = LocationRequest.create();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Set the update interval
         locationRequest.setInterval(1L);
         // Set the fastest update interval
@@ -400,7 +395,6 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
     @Override
     public void onConnected(@Nullable Bundle bundle) {
 
-        ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
         // Fine or coarse permission is enough. The last known location is geocoded at once, so
         // address may be set before the first update arrives.
         if (((ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
@@ -422,7 +416,6 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult result) {
-        result.getErrorCode();
         Log.i("test", "onConnectionFailed: ");
     }
 
@@ -437,15 +430,15 @@ public class BarcodeListActivity extends BarcodePhotoActivity implements GoogleA
 
         String url = "https://maps.google.com/maps/api/geocode/json?latlng="+ latitude + "," + longitude + "&output=json&sensor=true";
 
-        ApiClient.get(this, url, (Map) null, "Location", new JsonObjectCallback(BarcodeListActivity.this, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener){
+        ApiClient.get(this, url, null, "Location", new JsonObjectCallback(BarcodeListActivity.this, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener){
             @Override
             public void onMySuccess(JSONObject jsonObject) {
 
                 try {
                     // Takes the first result only. An empty or missing "results" array throws
                     // JSONException and leaves the previous address unchanged.
-                    JSONObject address1 = jsonObject.getJSONArray("results").getJSONObject(0);
-                    address = address1.getString("formatted_address");
+                    JSONObject firstResult = jsonObject.getJSONArray("results").getJSONObject(0);
+                    address = firstResult.getString("formatted_address");
 
 
                 } catch (JSONException e) {

@@ -45,16 +45,6 @@ public class BarcodePhotoActivity extends BaseActivity implements PhotoDelegate.
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @Override
-    protected void onStart() {
-        super.onStart();
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-    }
-
     /**
      * Created on first use, so it is available even before onCreate has finished.
      */

@@ -106,10 +106,10 @@ public class BarcodeScannerActivity extends BaseActivity implements SurfaceHolde
             return;
         }
         imageScanner = new ImageScanner();
-        // Symbol 0 applies the setting to all symbologies. Density 3 scans every third row and
+        // Symbol.NONE applies the setting to all symbologies. Density 3 scans every third row and
         // column, trading accuracy for speed on each frame.
-        imageScanner.setConfig(0, Config.X_DENSITY, 3);
-        imageScanner.setConfig(0, Config.Y_DENSITY, 3);
+        imageScanner.setConfig(Symbol.NONE, Config.X_DENSITY, 3);
+        imageScanner.setConfig(Symbol.NONE, Config.Y_DENSITY, 3);
         cameraPreview = new CameraPreview(this, camera, previewCallback, autoFocusCallback);
 
         FrameLayout preview = findViewById(R.id.cameraPreview);
@@ -144,11 +144,6 @@ public class BarcodeScannerActivity extends BaseActivity implements SurfaceHolde
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-    }
-
-    @Override
     protected void onRestart() {
         super.onRestart();
         // The camera and the sound released in onStop are set up again, with a preview for the new camera.
@@ -171,7 +166,6 @@ public class BarcodeScannerActivity extends BaseActivity implements SurfaceHolde
      */
     public static Camera openCamera() {
 
-        Camera.getNumberOfCameras();
         Camera cam = null;
 
         try {
@@ -201,11 +195,11 @@ public class BarcodeScannerActivity extends BaseActivity implements SurfaceHolde
             soundPool.play(beepSoundId, beepVolume, beepVolume, 1, 0, 1.0f);
         }
 
-                Handler mHandler = new Handler();
+                Handler previewHandler = new Handler();
 
                 // The caller sets resultFound after this method returns, before the runnable runs.
                 // It is posted ahead of the save, so the preview restarts 1000 ms later even when the save fails.
-                mHandler.postDelayed(new Runnable() {
+                previewHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
@@ -248,8 +242,8 @@ public class BarcodeScannerActivity extends BaseActivity implements SurfaceHolde
 
             f.createNewFile();
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
-            Boolean result1 =Boolean.valueOf(image.compress(Bitmap.CompressFormat.JPEG, 100, bos));
-            if(result1) {
+            boolean compressed = image.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            if(compressed) {
                 count ++;
                 Toast toast = Toast.makeText(BarcodeScannerActivity.this, "New Barcode [" + result + "] has been added, now " + count + " in total.", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
@@ -295,12 +289,12 @@ public class BarcodeScannerActivity extends BaseActivity implements SurfaceHolde
                 BarcodeScannerActivity.this.camera.stopPreview();
 
 
-                SymbolSet syms = imageScanner.getResults();
+                SymbolSet symbols = imageScanner.getResults();
                 // The break means only the first symbol of a frame is saved.
-                for (Symbol sym : syms) {
-                    String symData = sym.getData();
+                for (Symbol symbol : symbols) {
+                    String symData = symbol.getData();
                     symData = symData.trim();
-                    final int format = sym.getType();
+                    final int format = symbol.getType();
 
                     // The whole frame is compressed to JPEG at quality 50 only to decode a Bitmap,
                     // which saveBarcodeImage then encodes again.
@@ -308,8 +302,8 @@ public class BarcodeScannerActivity extends BaseActivity implements SurfaceHolde
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     Rect rect = new Rect(0, 0, imageWidth, imageHeight);
                     yuvimage.compressToJpeg(rect, 50, baos);
-                    byte[] dataImg = baos.toByteArray();
-                    Bitmap bitmap = BitmapFactory.decodeByteArray(dataImg, 0, dataImg.length);
+                    byte[] jpegData = baos.toByteArray();
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(jpegData, 0, jpegData.length);
 
                     try {
                         saveBarcodeImage(bitmap, symData, format);
@@ -330,7 +324,7 @@ public class BarcodeScannerActivity extends BaseActivity implements SurfaceHolde
      */
     Camera.AutoFocusCallback autoFocusCallback = new Camera.AutoFocusCallback(){
         @Override
-        public void onAutoFocus(boolean b, Camera camera) {
+        public void onAutoFocus(boolean success, Camera camera) {
 
             handler.postDelayed(autoFocusRunnable, 1000);
         }
@@ -417,7 +411,7 @@ public class BarcodeScannerActivity extends BaseActivity implements SurfaceHolde
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
     }
 

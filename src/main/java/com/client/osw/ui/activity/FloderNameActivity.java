@@ -40,7 +40,7 @@ public class FloderNameActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FolderNameBinding binding = (FolderNameBinding) DataBinder.setContentView(this, R.layout.activity_floder_name);
+        FolderNameBinding binding = DataBinder.setContentView(this, R.layout.activity_floder_name);
         presenter = new FolderEditPresenter(this, binding, this);
         binding.setViewModel(presenter);
         // A missing extra means create mode.
@@ -96,10 +96,10 @@ public class FloderNameActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onFolderName(String folderName, String letter) {
+    public void onFolderName(String folderName, String fileName) {
         Intent intent = new Intent();
         intent.putExtra("newDirName", folderName);
-        intent.putExtra("newFolder", letter);
+        intent.putExtra("newFolder", fileName);
         // Result code 8 marks a created folder and 11 (in onEditFolderName) marks a rename.
         // Callers tell the two apart by these codes.
         setResult(8, intent);
@@ -129,9 +129,9 @@ public class FloderNameActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onEditFolderName(String dirNme, String creationStr, String newName) {
+    public void onEditFolderName(String dirName, String creationStr, String newName) {
         Intent intent = new Intent();
-        intent.putExtra("dirName", dirNme);
+        intent.putExtra("dirName", dirName);
         intent.putExtra("creationStr", creationStr);
         intent.putExtra("newDirName", newName);
         setResult(11, intent);

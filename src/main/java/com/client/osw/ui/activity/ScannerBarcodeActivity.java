@@ -17,7 +17,7 @@ import me.dm7.barcodescanner.zbar.Result;
 /**
  * Shows a ZBar camera preview and toasts the contents and format of each barcode read.
  */
-public class ScannerBarcodeActivity extends BaseActivity implements me.dm7.barcodescanner.zbar.ZBarScannerView.ResultHandler {
+public class ScannerBarcodeActivity extends BaseActivity implements ZBarScannerView.ResultHandler {
 
     private ZBarScannerView scannerView;
 
@@ -79,10 +79,10 @@ public class ScannerBarcodeActivity extends BaseActivity implements me.dm7.barco
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        ActionBar ab = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar returns null when no action bar is in place.
-        if (ab != null) {
-            ab.setDisplayHomeAsUpEnabled(true);
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.client.osw.ui.fragment;
 
 import android.app.Fragment;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,11 +26,6 @@ public class BarcodeFragment extends Fragment {
         barcodePresenter = new BarcodePresenter(getActivity(),barcodeBinding);
         barcodeBinding.setViewModel(barcodePresenter);
         return root;
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
