@@ -161,7 +161,7 @@ public class ActivityOrderListItemBinding extends DataBindingBase {
         java.lang.String orderItemItemCount = null;
         int orderItemTotalFormatLastIndexOf46 = 0;
         int orderItemTotalFormatIndexOf46 = 0;
-        java.lang.Boolean orderItemProcessstatusVisbale = null;
+        java.lang.Boolean orderItemProcessStatusVisible = null;
         java.lang.String orderItemOrderNumber = null;
         java.lang.String orderItemIssueDate = null;
         java.lang.String orderItemReference = null;
@@ -170,7 +170,7 @@ public class ActivityOrderListItemBinding extends DataBindingBase {
         java.lang.Boolean orderItemProcessStatusPendingApproval = null;
         OrderItem orderItem = this.orderItem;
         android.graphics.drawable.Drawable orderItemSelectedFlagBooleanTranslucentTransparent = null;
-        int orderItemProcessstatusVisbaleBooleanVISIBLEINVISIBLE = 0;
+        int orderItemProcessStatusVisibleBooleanVISIBLEINVISIBLE = 0;
         java.lang.String orderItemTotalFormatSubstring0OrderItemTotalFormatIndexOf46 = null;
 
         // 0x7 covers any change; 0x5 (item or invalidate) is needed for the texts, and 0x2 alone
@@ -186,8 +186,8 @@ public class ActivityOrderListItemBinding extends DataBindingBase {
                     orderItemOrderNumber = orderItem.getOrderNumber();
                     // read orderItem.issueDate
                     orderItemIssueDate = orderItem.getIssueDate();
-                    // read orderItem.processstatusVisbale
-                    orderItemProcessstatusVisbale = orderItem.getProcessstatusVisbale();
+                    // read orderItem.processStatusVisible
+                    orderItemProcessStatusVisible = orderItem.getProcessStatusVisible();
                     // read orderItem.reference
                     orderItemReference = orderItem.getReference();
                     // read orderItem.itemCount
@@ -207,7 +207,7 @@ public class ActivityOrderListItemBinding extends DataBindingBase {
                     }
                 }
                 if ((dirtyFlags & 0x5L) != 0) {
-                    if(safeUnbox(orderItemProcessstatusVisbale)) {
+                    if(safeUnbox(orderItemProcessStatusVisible)) {
                             dirtyFlags |= 0x40L;
                     } else {
                             dirtyFlags |= 0x20L;
@@ -232,9 +232,9 @@ public class ActivityOrderListItemBinding extends DataBindingBase {
 
                 // INVISIBLE rather than GONE, so the status label keeps its space in the row when
                 // hidden.
-                if(orderItemProcessstatusVisbale != null) {
-                    // read orderItem.processstatusVisbale ? View.VISIBLE : View.INVISIBLE
-                    orderItemProcessstatusVisbaleBooleanVISIBLEINVISIBLE = ((orderItemProcessstatusVisbale) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
+                if(orderItemProcessStatusVisible != null) {
+                    // read orderItem.processStatusVisible ? View.VISIBLE : View.INVISIBLE
+                    orderItemProcessStatusVisibleBooleanVISIBLEINVISIBLE = ((orderItemProcessStatusVisible) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
                 }
 
                 // read (orderItem.totalFormat.lastIndexOf('.')) + (1)
@@ -302,7 +302,7 @@ public class ActivityOrderListItemBinding extends DataBindingBase {
             TextBindingAdapter.setText(this.orderNumberTv, orderItemOrderNumber);
             // A background is set before the visibility and text of the same label.
             ViewAdapters.setBackground(this.processStatusTv, orderItemProcessStatusCancelledBooleanOrangeAlphaShape);
-            this.processStatusTv.setVisibility(orderItemProcessstatusVisbaleBooleanVISIBLEINVISIBLE);
+            this.processStatusTv.setVisibility(orderItemProcessStatusVisibleBooleanVISIBLEINVISIBLE);
             TextBindingAdapter.setText(this.processStatusTv, orderItemProcessStatus);
             TextBindingAdapter.setText(this.referenceTv, orderItemReference);
             TextBindingAdapter.setText(this.centsTv, centsPrice);

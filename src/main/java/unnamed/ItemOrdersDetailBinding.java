@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.client.osw.R;
 
 /**
- * Binds an OrderItem2 row: poster, id, description, price, quantity, and a background chosen by
+ * Binds an OrderLineItem row: poster, id, description, price, quantity, and a background chosen by
  * the selected flag. The item is observed, so changes to its fields trigger a rebind.
  */
 public class ItemOrdersDetailBinding extends DataBindingBase {
@@ -31,7 +31,7 @@ public class ItemOrdersDetailBinding extends DataBindingBase {
     public final ImageView posterImage;
     public final RelativeLayout itemIdLayout;
     public final RelativeLayout priceFormatLayout;
-    private OrderItem2 item;
+    private OrderLineItem item;
     private long mDirtyFlags = -1L;
     public final RelativeLayout rootLayout;
 
@@ -42,7 +42,7 @@ public class ItemOrdersDetailBinding extends DataBindingBase {
         // field are ignored.
         switch (localFieldId) {
             case 0 :
-                return onItemChanged((OrderItem2) object, fieldId);
+                return onItemChanged((OrderLineItem) object, fieldId);
         }
         return false;
     }
@@ -50,7 +50,7 @@ public class ItemOrdersDetailBinding extends DataBindingBase {
      * Only field id 0 sets the item-changed bit and returns true. Other field ids return false and
      * change no flags.
      */
-    private boolean onItemChanged(OrderItem2 item, int fieldId) {
+    private boolean onItemChanged(OrderLineItem item, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -69,7 +69,7 @@ public class ItemOrdersDetailBinding extends DataBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OrderItem2 item = this.item;
+        OrderLineItem item = this.item;
         java.lang.String androidModelPosterJavaLangString = null;
         java.lang.String androidModelQuantity = null;
         java.lang.Boolean androidModelSelectedFlag = null;
@@ -124,7 +124,7 @@ public class ItemOrdersDetailBinding extends DataBindingBase {
         boolean variableSet = true;
         switch(variableId) {
             case 18 :
-                setItem((OrderItem2) value);
+                setItem((OrderLineItem) value);
                 break;
             default:
                 variableSet = false;
@@ -132,7 +132,7 @@ public class ItemOrdersDetailBinding extends DataBindingBase {
         }
         return variableSet;
     }
-    public void setItem(OrderItem2 item) {
+    public void setItem(OrderLineItem item) {
         // Registers the item as local field 0 so that its change notifications reach
         // onFieldChange.
         updateRegistration(0, item);

@@ -319,13 +319,13 @@ public class LoginBinding extends DataBindingBase  {
 
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
-    public static LoginBinding bind(View View,
+    public static LoginBinding bind(View view,
         DataBindingComponent bindingComponent) {
         // Only a root tagged for the login layout is accepted. Any other tag throws.
-        if (!"layout/activity_login_0".equals(View.getTag())) {
-            throw new RuntimeException("view tag isn't correct on view:" + View.getTag());
+        if (!"layout/activity_login_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new LoginBinding(bindingComponent, View);
+        return new LoginBinding(bindingComponent, view);
     }
 
     private final RelativeLayout rootLayout;

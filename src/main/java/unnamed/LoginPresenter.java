@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.databinding.ObservableInt;
-import android.support.v4.util.ArrayMap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import com.client.osw.R;
 import com.client.osw.RootApplication;
 
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,9 +25,8 @@ public class LoginPresenter extends BasePresenter {
     public UserAccount user;
     public ObservableInt btnLoginVisibility;
     public ObservableInt topViewVisibility;
-    private static Map<String, String> params = new ArrayMap<>();
     private LoginBinding binding;
-    private LoadingDialog builder;
+    private LoadingDialog loadingDialog;
     private LoginListener dataListener;
 
     public LoginPresenter(Context context, final LoginListener listener, final LoginBinding binding) {
@@ -40,17 +37,17 @@ public class LoginPresenter extends BasePresenter {
         btnLoginVisibility = new ObservableInt(View.INVISIBLE);
         topViewVisibility = new ObservableInt(View.VISIBLE);
 
-        builder = new LoadingDialog(context);
+        loadingDialog = new LoadingDialog(context);
 
 
-        EditText passowordEditText = binding.getRoot().findViewById(R.id.passowordEditText);
+        EditText passwordEditText = binding.getRoot().findViewById(R.id.passowordEditText);
         // Done on the keyboard submits the form. Returning true consumes every editor action, not
         // only Done.
-        passowordEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        passwordEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
-                if (i == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     onLoginAction(binding.getRoot());
                 }
 
@@ -78,7 +75,7 @@ public class LoginPresenter extends BasePresenter {
 
             // Each later outcome dismisses this dialog: a false result, a request error, a missing
             // uuid, or the cart-count reply.
-            builder.show();
+            loadingDialog.show();
 
             // 发送登录请求
             String url = ApiUrls.buildApiUrl("v2/login", "");
@@ -93,7 +90,7 @@ public class LoginPresenter extends BasePresenter {
                             sendLoginInBroadcast();
                             String accessToken = response.getString("access_token");
 
-                            // Must be stored before sendDiviceToken, which reads userEmail back
+                            // Must be stored before sendDeviceToken, which reads userEmail back
                             // from these "loginInfo" preferences.
                             SharedPreferences sp = mContext.getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
                             SharedPreferences.Editor edit = sp.edit();
@@ -103,11 +100,11 @@ public class LoginPresenter extends BasePresenter {
 
                             RootApplication.getInstance().setAccessToken(accessToken);
                             RootApplication.getInstance().setUserEmail(user.getEmail());
-                            sendDiviceToken();
+                            sendDeviceToken();
 
                         } else {
 
-                            builder.dismiss();
+                            loadingDialog.dismiss();
                             // When "result" is false, the server's "err" text is shown as is.
                             String error = response.getString("err");
                             showAlertDialog(error);
@@ -120,7 +117,7 @@ public class LoginPresenter extends BasePresenter {
 
                 @Override
                 public void onMyError(ApiError error) {
-                    builder.dismiss();
+                    loadingDialog.dismiss();
                     String errorMessage = ErrorMessages.getErrorMessage(error, mContext);
                     showAlertDialog(errorMessage);
                 }
@@ -142,7 +139,7 @@ public class LoginPresenter extends BasePresenter {
             @Override
             public void onMySuccess(JSONObject response) {
                 try {
-                    builder.dismiss();
+                    loadingDialog.dismiss();
                     String numberStr = response.getString("items_count");
                     int number = Integer.parseInt(numberStr);
                     sendBroadcast(number);
@@ -154,23 +151,23 @@ public class LoginPresenter extends BasePresenter {
 
             @Override
             public void onMyError(ApiError error) {
-                builder.dismiss();
+                loadingDialog.dismiss();
             }
         });
     }
 
     /**
-     * The device is registered only when a uuid is stored. An empty device_token is still sent.
+     * The device is registered only when a uuid is stored. An empty deviceToken is still sent.
      */
-    public void sendDiviceToken() {
+    public void sendDeviceToken() {
 
 
         JSONObject paramsJsonObject = new JSONObject();
         SharedPreferences sharedPreference = mContext.getSharedPreferences("diviceToken", Context.MODE_PRIVATE);
-        String device_token = sharedPreference.getString("device_token","");
+        String deviceToken = sharedPreference.getString("device_token","");
 
         try {
-            paramsJsonObject.put("device_token", device_token);
+            paramsJsonObject.put("device_token", deviceToken);
 
             SharedPreferences sharedPreferences = mContext.getSharedPreferences("uuId", Context.MODE_PRIVATE);
             String uuid = sharedPreferences.getString("uuid","");
@@ -200,7 +197,7 @@ public class LoginPresenter extends BasePresenter {
             } else {
 
                 // Without a uuid, the cart count is skipped and success is reported directly.
-                builder.dismiss();
+                loadingDialog.dismiss();
                 dataListener.onLoginSuccess();
             }
 

@@ -211,7 +211,7 @@ public class MyInformationBinding extends DataBindingBase  {
         // visibility of the read-only labels and of the edit fields
         int LabelVisible = 0;
         int NullableModelEditVisible = 0;
-        java.lang.String modelMobieNumber = null;
+        java.lang.String modelMobileNumber = null;
 
         // 0xfff covers every bit from 0x1 to 0x800, so any change enters this block and the inner
         // masks choose what to re-read. For example, field 22 sets 0x40, so only the 0x843 steps
@@ -231,8 +231,8 @@ public class MyInformationBinding extends DataBindingBase  {
 
                 if ((dirtyFlags & 0x883L) != 0) {
                         if (model2 != null) {
-                            // read viewModel.model.mobieNumber
-                            modelMobieNumber = model2.getMobieNumber();
+                            // read viewModel.model.mobileNumber
+                            modelMobileNumber = model2.getMobileNumber();
                         }
                 }
                 // The watchers are re-read only when the model, the view model or the whole
@@ -374,8 +374,8 @@ public class MyInformationBinding extends DataBindingBase  {
         }
         if ((dirtyFlags & 0x883L) != 0) {
 
-            TextBindingAdapter.setText(this.mobileEdit, modelMobieNumber);
-            TextBindingAdapter.setText(this.mobileLabel, modelMobieNumber);
+            TextBindingAdapter.setText(this.mobileEdit, modelMobileNumber);
+            TextBindingAdapter.setText(this.mobileLabel, modelMobileNumber);
         }
         if ((dirtyFlags & 0x807L) != 0) {
 
@@ -389,13 +389,13 @@ public class MyInformationBinding extends DataBindingBase  {
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
-    public static MyInformationBinding bind(View View,
+    public static MyInformationBinding bind(View view,
         DataBindingComponent bindingComponent) {
         // Only a root carrying this exact layout tag is accepted. Any other tag throws.
-        if (!"layout/activity_my_infomation_0".equals(View.getTag())) {
-            throw new RuntimeException("view tag isn't correct on view:" + View.getTag());
+        if (!"layout/activity_my_infomation_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new MyInformationBinding(bindingComponent, View);
+        return new MyInformationBinding(bindingComponent, view);
     }
 
     private final LinearLayout rootLayout;

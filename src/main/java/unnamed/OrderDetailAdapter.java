@@ -23,7 +23,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
     public static int selectedPosition = -1;
     private boolean isEdit = false;
 
-    public OrderDetailAdapter(ArrayList<OrderItem2> items, OnOrderDetailActionListener listener){
+    public OrderDetailAdapter(ArrayList<OrderLineItem> items, OnOrderDetailActionListener listener){
         OrderDetailAdapter.items = items;
         // A new list starts with nothing selected; an index from an earlier list means nothing here.
         selectedPosition = -1;
@@ -76,7 +76,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
             }
             adapter.setSelectedPosition(position);
 
-            OrderItem2 item = (OrderItem2) items.get(position);
+            OrderLineItem item = (OrderLineItem) items.get(position);
 
             listener.onOrderDetailAction(position, item.getId());
         }
@@ -101,12 +101,12 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
 
                 // The old flag is cleared first so that at most one item stays flagged.
                 if(selectedPosition >= 0) {
-                    OrderItem2 item = (OrderItem2) items.get(selectedPosition);
+                    OrderLineItem item = (OrderLineItem) items.get(selectedPosition);
                     item.setSelectedFlag(false);
                 }
 
                 selectedPosition = position;
-                OrderItem2 item = (OrderItem2) items.get(position);
+                OrderLineItem item = (OrderLineItem) items.get(position);
                 item.setSelectedFlag(true);
 
                 notifyDataSetChanged();
@@ -121,7 +121,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         final OrderDetailViewHolder viewHolder = (OrderDetailViewHolder) holder;
-        OrderItem2 item = (OrderItem2) items.get(position);
+        OrderLineItem item = (OrderLineItem) items.get(position);
 
         viewHolder.getBinding().setVariable(18, item);
         viewHolder.getBinding().executePendingBindings();
@@ -130,7 +130,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
 
     public interface OnOrderDetailActionListener {
         /**
-         * item receives the id of the selected OrderItem2.
+         * item receives the id of the selected OrderLineItem.
          */
         void onOrderDetailAction(int position, String item);
     }

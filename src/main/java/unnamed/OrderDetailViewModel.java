@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class OrderDetailViewModel extends BasePresenter {
 
     private RecyclerView orderDetailRv;
-    private LoadingDialog builder;
+    private LoadingDialog loadingDialog;
     public OrderDetailAdapter adapter;
     private ScrollView contentSn;
     public OrderItem model;
@@ -32,7 +32,7 @@ public class OrderDetailViewModel extends BasePresenter {
     private TextView subtotalTv, gstTv, totalsTV, pointTv;
     public ObservableInt datasheetVisibility;
     private OrderDetailAdapter.OnOrderDetailActionListener itemClickListener;
-    private String myOrderJosn;
+    private String myOrderJson;
 
     /**
      * The views must be looked up before loadData, because the inline JSON path writes to them
@@ -41,7 +41,7 @@ public class OrderDetailViewModel extends BasePresenter {
     public OrderDetailViewModel(Context mContext, String orderId, ActivityOrdersDetailBinding activityOrdersDetailBinding, OrderDetailAdapter.OnOrderDetailActionListener itemClickListener, String myOrderJson) {
         this.mContext = mContext;
         this.itemClickListener = itemClickListener;
-        this.myOrderJosn = myOrderJson;
+        this.myOrderJson = myOrderJson;
         // Starts INVISIBLE; nothing in this class changes it.
         datasheetVisibility = new ObservableInt(View.INVISIBLE);
         setViews(activityOrdersDetailBinding);
@@ -70,14 +70,14 @@ public class OrderDetailViewModel extends BasePresenter {
 
         // A null or empty string both mean there is no inline order, so the order is fetched by
         // id.
-        if (myOrderJosn == null || "".equals(myOrderJosn)) {
+        if (myOrderJson == null || "".equals(myOrderJson)) {
             //  show loading dialog
-            builder = new LoadingDialog(mContext);
-            builder.show();
+            loadingDialog = new LoadingDialog(mContext);
+            loadingDialog.show();
 
             // For example, orderId "42" gives the path "v3/orders/42".
-            String addUrl = "v3/orders/" +orderId;
-            ApiClient.get(mContext, ApiUrls.buildApiUrl(addUrl, ""), HeaderUtils.getHeaders(), addUrl, new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
+            String orderPath = "v3/orders/" +orderId;
+            ApiClient.get(mContext, ApiUrls.buildApiUrl(orderPath, ""), HeaderUtils.getHeaders(), orderPath, new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
 
                 @Override
                 public void onMySuccess(final JSONObject object) {
@@ -85,7 +85,7 @@ public class OrderDetailViewModel extends BasePresenter {
                     try {
                         // The dialog is dismissed first, so it closes even when result is false or
                         // parsing throws.
-                        builder.dismiss();
+                        loadingDialog.dismiss();
                         //  set data to adapter
                         if (object.getBoolean("result")) {
                             // The server wraps the order in "data", while inline JSON is the order
@@ -107,13 +107,13 @@ public class OrderDetailViewModel extends BasePresenter {
 
                 @Override
                 public void onMyError(ApiError error) {
-                    builder.dismiss();
+                    loadingDialog.dismiss();
                     showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
                 }
             });
         } else {
             try {
-                JSONObject object = new JSONObject(myOrderJosn);
+                JSONObject object = new JSONObject(myOrderJson);
                 ArrayList arrayList = changeResultToArrayList(object);
                 // A single-column grid lays rows out like a vertical list; the list itself never
                 // scrolls vertically.
@@ -139,7 +139,7 @@ public class OrderDetailViewModel extends BasePresenter {
     public ArrayList changeResultToArrayList(JSONObject jsonObject) {
         // Sets the header views from the order and returns its item rows; returns null if any
         // required key is missing or has the wrong type.
-        ArrayList<OrderItem2> orderList = null;
+        ArrayList<OrderLineItem> orderList = null;
         // Made visible before parsing, so it stays visible even when parsing fails.
         contentSn.setVisibility(View.VISIBLE);
         try {
@@ -198,13 +198,13 @@ public class OrderDetailViewModel extends BasePresenter {
                 totalsTV.setText(model.getTotalFormat());
                 pointTv.setText("");
             }
-            orderList = new ArrayList<OrderItem2>();
+            orderList = new ArrayList<OrderLineItem>();
             JSONArray jsonArray1 = jsonObject.getJSONArray("item_outs");
 
             for (int i = 0; i < jsonArray1.length(); i++) {
 
                 JSONObject json_data = jsonArray1.getJSONObject(i);
-                OrderItem2 orderItem = new OrderItem2();
+                OrderLineItem orderItem = new OrderLineItem();
                 orderItem.setId(json_data.getString("id"));
                 orderItem.setItemId(json_data.getString("itemId"));
                 orderItem.setQuantity(json_data.getString("quantity"));

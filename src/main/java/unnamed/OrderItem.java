@@ -18,7 +18,7 @@ public class OrderItem extends BaseObservable {
     private String gstFormat;
     private String subtotalFormat;
     private String totalFormat;
-    private boolean processstatusVisbale;
+    private boolean processStatusVisible;
     private boolean processStatusPendingApproval;
     private boolean processStatusCancelled;
     private boolean selectedFlag;
@@ -127,12 +127,12 @@ public class OrderItem extends BaseObservable {
         this.totalFormat = totalFormat;
     }
 
-    public Boolean getProcessstatusVisbale() {
-        return processstatusVisbale;
+    public Boolean getProcessStatusVisible() {
+        return processStatusVisible;
     }
 
-    public void setProcessstatusVisbale(boolean processstatusVisbale) {
-        this.processstatusVisbale = processstatusVisbale;
+    public void setProcessStatusVisible(boolean processStatusVisible) {
+        this.processStatusVisible = processStatusVisible;
     }
 
     public Boolean getProcessStatusPendingApproval() {

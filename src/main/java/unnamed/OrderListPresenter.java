@@ -28,10 +28,10 @@ public class OrderListPresenter extends BasePresenter  implements OrderListAdapt
     public RecyclerView orderRv;
     private OrderDetailListener mListener;
 
-    private LoadingDialog builder;
+    private LoadingDialog loadingDialog;
     private RadioButton submittedRb,deliveredRb,confirmedRb;
     private RelativeLayout classificationRl;
-    private LinearLayout confimeLn;
+    private LinearLayout confirmedLn;
 
     public OrderListPresenter(Context context, ActivityMyOrdersBinding binding, OrderDetailListener listener) {
 
@@ -49,14 +49,14 @@ public class OrderListPresenter extends BasePresenter  implements OrderListAdapt
         submittedRb = mBinding.getRoot().findViewById(R.id.submittedRb);
         confirmedRb = mBinding.getRoot().findViewById(R.id.confirmedRb);
         deliveredRb = mBinding.getRoot().findViewById(R.id.deliveredRb);
-        confimeLn = mBinding.getRoot().findViewById(R.id.confimeLn);
+        confirmedLn = mBinding.getRoot().findViewById(R.id.confimeLn);
         classificationRl = mBinding.getRoot().findViewById(R.id.classificationRl);
 
 
         confirmedRb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked){
                     submittedRb.setChecked(false);
                     deliveredRb.setChecked(false);
                     deliveredRb.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -71,8 +71,8 @@ public class OrderListPresenter extends BasePresenter  implements OrderListAdapt
         
         deliveredRb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked){
                     submittedRb.setChecked(false);
                     confirmedRb.setChecked(false);
                     confirmedRb.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -88,9 +88,9 @@ public class OrderListPresenter extends BasePresenter  implements OrderListAdapt
 
         submittedRb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-                if(b){
+                if(isChecked){
                     deliveredRb.setChecked(false);
                     confirmedRb.setChecked(false);
                     confirmedRb.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -103,25 +103,25 @@ public class OrderListPresenter extends BasePresenter  implements OrderListAdapt
             }
         });
 
-        Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.animation_submitte);
+        Animation submittedAnimation = AnimationUtils.loadAnimation(mContext, R.anim.animation_submitte);
         submittedRb.clearAnimation();
-        submittedRb.startAnimation(animation);
+        submittedRb.startAnimation(submittedAnimation);
 
-        Animation animation1 = AnimationUtils.loadAnimation(mContext, R.anim.animation_confirmed);
-        confimeLn.clearAnimation();
-        confimeLn.startAnimation(animation1);
+        Animation confirmedAnimation = AnimationUtils.loadAnimation(mContext, R.anim.animation_confirmed);
+        confirmedLn.clearAnimation();
+        confirmedLn.startAnimation(confirmedAnimation);
 
     }
 
     public void loadData(){
-        builder = new LoadingDialog(mContext);
-        builder.show();
+        loadingDialog = new LoadingDialog(mContext);
+        loadingDialog.show();
 
         ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/orders", ""), HeaderUtils.getHeaders(),
                 "v3/orders", new JsonObjectCallback(mContext,JsonObjectCallback.mListener,JsonObjectCallback.mErrorListener) {
             @Override
             public void onMySuccess(JSONObject response){
-                builder.dismiss();
+                loadingDialog.dismiss();
                 try {
                     JSONArray orders = response.getJSONArray("orders");
                     resultList = changeResultToArrayList(orders);
@@ -139,7 +139,7 @@ public class OrderListPresenter extends BasePresenter  implements OrderListAdapt
             public void onMyError(ApiError error){
                 OrderListPresenter.this.showAlertDialog(mContext.getResources().getString(R.string.clientNetworkErrorInfo));
 
-                builder.dismiss();
+                loadingDialog.dismiss();
             }
 
 
@@ -168,9 +168,9 @@ public class OrderListPresenter extends BasePresenter  implements OrderListAdapt
 
                             if(orderJsonObject.getString("process_status").length()>0){
                                 if(orderJsonObject.getString("process_status").equals("null")){
-                                    orderItem.setProcessstatusVisbale(false);
+                                    orderItem.setProcessStatusVisible(false);
                                 }else{
-                                    orderItem.setProcessstatusVisbale(true);
+                                    orderItem.setProcessStatusVisible(true);
                                     if(orderItem.getProcessStatus().equals("Pending Approval")){
                                         orderItem.setProcessStatusPendingApproval(true);
                                     }else  if(orderItem.getProcessStatus().equals("Cancelled")){
@@ -180,7 +180,7 @@ public class OrderListPresenter extends BasePresenter  implements OrderListAdapt
                                     }
                                 }
                             }else{
-                                orderItem.setProcessstatusVisbale(false);
+                                orderItem.setProcessStatusVisible(false);
                             }
 
                             orderItem.setSelectedFlag(false);

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class ProfileEditController extends BasePresenter {
     Activity activity;
-    Button editMenuItem;
+    Button editButton;
     MyInformationBinding mBinding;
     public UserAccount model;
 
@@ -31,8 +31,8 @@ public class ProfileEditController extends BasePresenter {
         mContext = activity;
         this.mBinding = mBinding;
         model = new UserAccount();
-        editMenuItem = mBinding.getRoot().findViewById(R.id.editButton);
-        editMenuItem.setOnClickListener(new View.OnClickListener() {
+        editButton = mBinding.getRoot().findViewById(R.id.editButton);
+        editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Leaving edit mode requires verify() to pass. On failure the screen stays
@@ -41,12 +41,12 @@ public class ProfileEditController extends BasePresenter {
                     hideInput(mContext,mBinding.getRoot());
                     if (verify()) {
                         model.setEditFlag(false);
-                        editMenuItem.setText(mContext.getString(R.string.infomation_edit));
+                        editButton.setText(mContext.getString(R.string.infomation_edit));
                         saveUserInformation();
                     }
                 } else {
                     model.setEditFlag(true);
-                    editMenuItem.setText(mContext.getString(R.string.registered_done));
+                    editButton.setText(mContext.getString(R.string.registered_done));
                 }
             }
         });
@@ -70,7 +70,7 @@ public class ProfileEditController extends BasePresenter {
                     model.setEmail(response.getString("email"));
                     model.setCompanyName(response.optString("company"));
                     model.setPhoneNumber(response.optString("phone"));
-                    model.setMobieNumber(response.getString("mobile"));
+                    model.setMobileNumber(response.getString("mobile"));
                     model.setAddress(response.optString("address"));
                     model.setSuburb(response.optString("suburb"));
                     model.setState(response.getString("state"));
@@ -86,25 +86,25 @@ public class ProfileEditController extends BasePresenter {
      * one alert.
      */
     public boolean verify() {
-        String s = "";
+        String missingFields = "";
         if (isEmpty(model.getName())) {
-            s = mContext.getString(R.string.registered_verify_name);
+            missingFields = mContext.getString(R.string.registered_verify_name);
         }
-        if (isEmpty(model.getMobieNumber())) {
-            s = s + mContext.getString(R.string.registered_verify_mobile);
+        if (isEmpty(model.getMobileNumber())) {
+            missingFields = missingFields + mContext.getString(R.string.registered_verify_mobile);
         }
         if (isEmpty(model.getState())) {
-            s = s + mContext.getString(R.string.registered_verify_state);
+            missingFields = missingFields + mContext.getString(R.string.registered_verify_state);
         }
-        boolean isCheckNoNull = true;
-        if (!isEmpty(s)) {
+        boolean filled = true;
+        if (!isEmpty(missingFields)) {
             // Cuts from the last comma on, so each appended message is expected to end with a
             // comma separator.
-            s = s.substring(0, s.lastIndexOf(","));
-            showAlertDialog(s + " " + mContext.getString(R.string.can_not_empty));
-            isCheckNoNull = false;
+            missingFields = missingFields.substring(0, missingFields.lastIndexOf(","));
+            showAlertDialog(missingFields + " " + mContext.getString(R.string.can_not_empty));
+            filled = false;
         }
-        return isCheckNoNull;
+        return filled;
     }
 
     public void saveUserInformation() {
@@ -115,7 +115,7 @@ public class ProfileEditController extends BasePresenter {
             // update.
             profile.put("name",model.getName());
             profile.put("phone",model.getPhoneNumber());
-            profile.put("mobile",model.getMobieNumber());
+            profile.put("mobile",model.getMobileNumber());
             profile.put("address",model.getAddress());
             profile.put("suburb",model.getSuburb());
             profile.put("state",model.getState());
@@ -130,8 +130,8 @@ public class ProfileEditController extends BasePresenter {
                 View layout = activity.getLayoutInflater().inflate(R.layout.toast_info, null);                
                 TextView info = layout.findViewById(R.id.txt_tips);
                 info.setText(mContext.getString(R.string.updated_informatin_sucess));
-                TextView sucessTv = layout.findViewById(R.id.sucessTv);
-                sucessTv.setVisibility(View.GONE);
+                TextView successTv = layout.findViewById(R.id.sucessTv);
+                successTv.setVisibility(View.GONE);
                 Toast toast = new Toast(activity);
                 // Centred, shifted 50 px down, with the layout's second text view hidden so only
                 // the update message shows.

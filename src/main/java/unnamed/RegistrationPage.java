@@ -43,15 +43,14 @@ public class RegistrationPage extends BasePresenter implements View.OnClickListe
     private EditText phoneEt;
     private EditText companyEt;
     private EditText stateTv;
-    private EditText passowordEt;
-    private EditText passowordConfEt;
+    private EditText passwordEt;
+    private EditText passwordConfirmEt;
     private CheckBox agreementCb;
     private TextView closeTv;
-    private WheelView stateWeel;
+    private WheelView stateWheel;
     private LinearLayout stateLn;
     TextView doneTv;
-    TextView tv1;
-    private LoadingDialog builder;
+    private LoadingDialog loadingDialog;
     ArrayList<String> stringArrayList = new ArrayList<>();
     List<String> stateList = new ArrayList<String>();
     Activity activity;
@@ -60,30 +59,30 @@ public class RegistrationPage extends BasePresenter implements View.OnClickListe
     private TranslateAnimation mShowAction, mHiddenAction;
 
     /**
-     * The order matters. builder must exist before getState, because its error callback dismisses
-     * it. setViews must run before intlisten, which uses those views. getState is asynchronous, so
+     * The order matters. loadingDialog must exist before getState, because its error callback dismisses
+     * it. setViews must run before initListeners, which uses those views. getState is asynchronous, so
      * the state list fills later.
      */
-    public RegistrationPage(Context context, RegisteredBinding Binding, Activity ac){
+    public RegistrationPage(Context context, RegisteredBinding binding, Activity activity){
         mContext = context;
-        activity  = ac;
-        builder = new LoadingDialog(mContext);
+        this.activity = activity;
+        loadingDialog = new LoadingDialog(mContext);
         getState();
-        setViews(Binding);
-        intlisten();
+        setViews(binding);
+        initListeners();
         setAnimation();
 
     }
 
 
-    public void intlisten(){
+    public void initListeners(){
         signBtn.setOnClickListener(this);
         stateTv.setOnClickListener(this);
         agreementTv.setOnClickListener(this);
         closeTv.setOnClickListener(this);
         signTv.setOnClickListener(this);
         doneTv.setOnClickListener(this);
-        stateWeel.setOnItemSelectedListener(this);
+        stateWheel.setOnItemSelectedListener(this);
         stateTv.clearFocus();
         // Hides the keyboard and sets input type to TYPE_NULL so the field never types text.
         // Returning false lets the event continue to normal handling, so the click listener still
@@ -101,12 +100,12 @@ public class RegistrationPage extends BasePresenter implements View.OnClickListe
                     stateLn.startAnimation(mShowAction);
                     stateLn.setVisibility(View.VISIBLE);
                     // 装载新数据
-                    stateWeel.setAdapter(new WheelAdapter<String>(stringArrayList));
-                    stateWeel.setTextSize(17);
+                    stateWheel.setAdapter(new WheelAdapter<String>(stringArrayList));
+                    stateWheel.setTextSize(17);
                     // 设置选项是否循环显示
-                    stateWeel.setCyclic(false);
+                    stateWheel.setCyclic(false);
                     // 设置默认选项
-                    stateWeel.setCurrentItem(0);
+                    stateWheel.setCurrentItem(0);
 
                 }
 
@@ -124,19 +123,18 @@ public class RegistrationPage extends BasePresenter implements View.OnClickListe
         emailEt = binding.getRoot().findViewById(R.id.emailEt);
         phoneEt = binding.getRoot().findViewById(R.id.phoneEt);
         companyEt = binding.getRoot().findViewById(R.id.companyEt);
-        passowordEt = binding.getRoot().findViewById(R.id.passowordEt);
-        passowordConfEt = binding.getRoot().findViewById(R.id.passowordConfEt);
+        passwordEt = binding.getRoot().findViewById(R.id.passowordEt);
+        passwordConfirmEt = binding.getRoot().findViewById(R.id.passowordConfEt);
         agreementCb = binding.getRoot().findViewById(R.id.agreementCb);
         agreementTv = binding.getRoot().findViewById(R.id.agreementTv);
         doneTv = binding.getRoot().findViewById(R.id.doneTv);
         signTv = binding.getRoot().findViewById(R.id.signTv);
         stateTv = binding.getRoot().findViewById(R.id.stateTv);
         agreementTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tv1 = binding.getRoot().findViewById(R.id.textView1);
         closeTv = binding.getRoot().findViewById(R.id.closeTv);
         stateLn = binding.getRoot().findViewById(R.id.stateLn);
         agreementSv = binding.getRoot().findViewById(R.id.agreementSv);
-        stateWeel = binding.getRoot().findViewById(R.id.stateWeel);
+        stateWheel = binding.getRoot().findViewById(R.id.stateWeel);
         signTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
     public  void  setAnimation(){
@@ -221,32 +219,32 @@ public class RegistrationPage extends BasePresenter implements View.OnClickListe
      */
     public boolean verifyRegister(){
         boolean check = true;
-        String isempty = "";
+        String emptyFields = "";
         // every field is required
 
         if (isEmpty(nameEt.getText().toString()))
-            isempty += mContext.getString(R.string.registered_verify_name);
+            emptyFields += mContext.getString(R.string.registered_verify_name);
         if (isEmpty(emailEt.getText().toString()))
-            isempty += mContext.getString(R.string.registered_verify_email);
+            emptyFields += mContext.getString(R.string.registered_verify_email);
         if (isEmpty(phoneEt.getText().toString()))
-            isempty += mContext.getString(R.string.registered_verify_mobile);
+            emptyFields += mContext.getString(R.string.registered_verify_mobile);
         if (isEmpty(companyEt.getText().toString()))
-            isempty += mContext.getString(R.string.registered_verify_companyname);
+            emptyFields += mContext.getString(R.string.registered_verify_companyname);
         if (isEmpty(stateTv.getText().toString()))
-            isempty += mContext.getString(R.string.registered_verify_state);
-        if (isEmpty(passowordEt.getText().toString()))
-            isempty += mContext.getString(R.string.registered_verify_password);
-        if (isEmpty(passowordConfEt.getText().toString()))
-            isempty += mContext.getString(R.string.registered_verify_confirm_password);
+            emptyFields += mContext.getString(R.string.registered_verify_state);
+        if (isEmpty(passwordEt.getText().toString()))
+            emptyFields += mContext.getString(R.string.registered_verify_password);
+        if (isEmpty(passwordConfirmEt.getText().toString()))
+            emptyFields += mContext.getString(R.string.registered_verify_confirm_password);
 
-        if (!isEmpty(isempty)) {
-            String innerRississemp = isempty.substring(0, isempty.lastIndexOf(","));
-            if (!innerRississemp.contains(","))
-                showAlertDialog(innerRississemp + mContext.getString(R.string.registered_verify_isrequrired));
+        if (!isEmpty(emptyFields)) {
+            String missingFields = emptyFields.substring(0, emptyFields.lastIndexOf(","));
+            if (!missingFields.contains(","))
+                showAlertDialog(missingFields + mContext.getString(R.string.registered_verify_isrequrired));
             else
-                showAlertDialog(innerRississemp + mContext.getString(R.string.registered_verify_arerequrired));
+                showAlertDialog(missingFields + mContext.getString(R.string.registered_verify_arerequrired));
             check = false;
-        } else if (!passowordEt.getText().toString().equals(passowordConfEt.getText().toString())) {
+        } else if (!passwordEt.getText().toString().equals(passwordConfirmEt.getText().toString())) {
             showAlertDialog(mContext.getString(R.string.registered_verify_inconsistent));
             check = false;
         } else if (!agreementCb.isChecked()) {
@@ -265,8 +263,8 @@ public class RegistrationPage extends BasePresenter implements View.OnClickListe
         try {
             object.put("name", nameEt.getText());
             object.put("email", emailEt.getText());
-            object.put("password", passowordEt.getText());
-            object.put("password_confirmation", passowordConfEt.getText());
+            object.put("password", passwordEt.getText());
+            object.put("password_confirmation", passwordConfirmEt.getText());
             object.put("phone", "");
             object.put("mobile", phoneEt.getText());
             object.put("company", companyEt.getText());
@@ -302,7 +300,7 @@ public class RegistrationPage extends BasePresenter implements View.OnClickListe
             }
 
             public void onMyError(ApiError error) {
-                builder.dismiss();
+                loadingDialog.dismiss();
                 showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
             }
         });
@@ -310,12 +308,12 @@ public class RegistrationPage extends BasePresenter implements View.OnClickListe
 
     //send server do sign up action
     public  void  onSignUpAction(JSONObject parameters){
-        builder.show();
+        loadingDialog.show();
         // This POST passes null headers, whereas the GET calls pass HeaderUtils.getHeaders().
         ApiClient.post(mContext, ApiUrls.buildApiUrl("v3/users/register", ""), null, parameters, "v3/users/register",new JsonObjectCallback(mContext, JsonObjectCallback.mListener,JsonObjectCallback.mErrorListener) {
                    public void onMySuccess(JSONObject response) {
                        try {
-                        builder.dismiss();
+                        loadingDialog.dismiss();
                            // "result" true shows "data" with isback set, so closing the dialog
                            // ends the activity. Otherwise "err" is shown. A missing key is only
                            // logged, after the dialog has already been dismissed.
@@ -331,7 +329,7 @@ public class RegistrationPage extends BasePresenter implements View.OnClickListe
                        }
                    }
                    public void onMyError(ApiError error) {
-                       builder.dismiss();
+                       loadingDialog.dismiss();
                        showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
                    }
                }

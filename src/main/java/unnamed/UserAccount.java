@@ -14,7 +14,7 @@ public class UserAccount extends BaseObservable {
     private String name = "";
     private String companyName = "";
     private String phoneNumber = "";
-    private String mobieNumber = "";
+    private String mobileNumber = "";
     private String address = "";
     private String suburb = "";
     private String state = "";
@@ -47,7 +47,7 @@ public class UserAccount extends BaseObservable {
     public final TextWatcher mobileWatcher = new Watcher() {
         @Override
         public void afterTextChanged(Editable s) {
-            setMobieNumber(s.toString());
+            setMobileNumber(s.toString());
         }
     };
     public final TextWatcher addressWatcher = new Watcher() {
@@ -122,12 +122,12 @@ public class UserAccount extends BaseObservable {
         notifyPropertyChanged(22);
     }
 
-    public String getMobieNumber() {
-        return mobieNumber;
+    public String getMobileNumber() {
+        return mobileNumber;
     }
 
-    public void setMobieNumber(String mobieNumber) {
-        this.mobieNumber = mobieNumber;
+    public void setMobileNumber(String mobileNumber) {
+        this.mobileNumber = mobileNumber;
         notifyPropertyChanged(17);
     }
 

@@ -1,6 +1,7 @@
 package com.client.osw.ui.fragment;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -47,8 +48,7 @@ public class MeFragment extends Fragment {
     public  String getCurrentYear(){
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
-        String yn = sdf.format(date);
-        return yn;
+        return sdf.format(date);
     }
 
     
@@ -93,7 +93,7 @@ public class MeFragment extends Fragment {
                 // step with the token.
                 if (signOutTextView.getText().equals(getString(R.string.me_log_out))) {
                     //sign out
-                    SharedPreferences loginPrefs =  (getActivity()).getSharedPreferences("loginInfo", 0);
+                    SharedPreferences loginPrefs =  getActivity().getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = loginPrefs.edit();
                     // The stored and in-memory tokens are both cleared before updateLoginState, so
                     // it sees the user as logged out. commit() writes the change at once.
@@ -103,7 +103,7 @@ public class MeFragment extends Fragment {
                     updateLoginState();
                     // toast
                     // inflate an instance of layout
-                    LayoutInflater inflater = (getActivity()).getLayoutInflater();
+                    LayoutInflater inflater = getActivity().getLayoutInflater();
                     // Custom toast layout; the success line is hidden so only the log-out message
                     // shows.
                     View layout = inflater.inflate(R.layout.toast_info,null);
@@ -112,7 +112,7 @@ public class MeFragment extends Fragment {
                     tvTips.setText(R.string.log_out_success);
                     TextView successTv = layout.findViewById(R.id.sucessTv);
                     successTv.setVisibility(View.GONE);
-                    Toast toast = new Toast((getActivity()));
+                    Toast toast = new Toast(getActivity());
                     toast.setGravity(Gravity.CENTER,0,50);
                     toast.setDuration(Toast.LENGTH_SHORT);
                     toast.setView(layout);
@@ -120,17 +120,17 @@ public class MeFragment extends Fragment {
 
                     // Registers the device for notifications again with an empty email, after the
                     // local token is gone.
-                    sendDiviceToken();
+                    sendDeviceToken();
 
                     Intent intent=new Intent();
                     // Sends a count of 0, then the log-out action that
                     // ProductsFragment.LoadPromotionsData listens for.
                     intent.setAction("com.client.osw.BROADCAST");
                     intent.putExtra("count",0);
-                    (getActivity()).sendBroadcast(intent);
+                    getActivity().sendBroadcast(intent);
                     Intent intentLogout=new Intent();
                     intentLogout.setAction("com.client.osw.action.LoginOut");
-                    (getActivity()).sendBroadcast(intentLogout);
+                    getActivity().sendBroadcast(intentLogout);
                 } else {
                     //sign in
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -148,11 +148,11 @@ public class MeFragment extends Fragment {
      * Empty strings are sent for a device token or uuid that was never stored. Success and error
      * replies are both ignored.
      */
-    public void sendDiviceToken(){
+    public void sendDeviceToken(){
         JSONObject jsonObject =  new JSONObject();
         try {
-            jsonObject.put( "device_token",  (getActivity()).getSharedPreferences("diviceToken", 0).getString("device_token",""));
-            jsonObject.put( "uuid",  (getActivity()).getSharedPreferences("uuId", 0).getString("uuid",""));
+            jsonObject.put( "device_token",  getActivity().getSharedPreferences("diviceToken", Context.MODE_PRIVATE).getString("device_token",""));
+            jsonObject.put( "uuid",  getActivity().getSharedPreferences("uuId", Context.MODE_PRIVATE).getString("uuid",""));
             jsonObject.put( "email", "");
             jsonObject.put( "type", "android");
         }catch (JSONException e){
@@ -162,7 +162,7 @@ public class MeFragment extends Fragment {
         ApiClient.post( getActivity(), ApiUrls.buildApiUrl("v3/notifications/register", ""), HeaderUtils.getHeaders(), jsonObject, "v3/notifications/register"
                 , new JsonObjectCallback( getActivity(), JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
                     @Override
-                    public void onMySuccess(JSONObject jo) {
+                    public void onMySuccess(JSONObject response) {
                     }
                     @Override
                     public void onMyError(ApiError error) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.databinding.BaseObservable;
 
 /** A line of an order's detail. */
-public class OrderItem2 extends BaseObservable {
+public class OrderLineItem extends BaseObservable {
     private String id;
     private String itemId;
     private String quantity;
