@@ -45,9 +45,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter {
 
         DataBindingBase binding = DataBinder.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.fragment_products_category_item, parent, false);
-        CategoryViewHolder vh = new CategoryViewHolder(binding.getRoot(), listener);
-        vh.setBinding(binding);
-        return vh;
+        CategoryViewHolder viewHolder = new CategoryViewHolder(binding.getRoot(), listener);
+        viewHolder.setBinding(binding);
+        return viewHolder;
     }
 
     @Override

@@ -48,9 +48,9 @@ public class FeaturesAdapter extends RecyclerView.Adapter {
 
         DataBindingBase binding = DataBinder.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.fragment_products_feature_item, parent, false);
-        FeatureViewHolder vh = new FeatureViewHolder(binding.getRoot(), listener);
-        vh.setBinding(binding);
-        return vh;
+        FeatureViewHolder viewHolder = new FeatureViewHolder(binding.getRoot(), listener);
+        viewHolder.setBinding(binding);
+        return viewHolder;
     }
 
     @Override

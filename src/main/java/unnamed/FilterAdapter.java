@@ -43,8 +43,8 @@ public class FilterAdapter extends RecyclerView.Adapter {
     public FilterViewHolder createFilterViewHolder(ViewGroup parent, int viewType) {
         DataBindingBase binding = DataBinder.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.activity_products_list_filter_item, parent, false);
-        FilterViewHolder vh = new FilterViewHolder(binding.getRoot(), listener, this);
-        vh.setBinding(binding);
+        FilterViewHolder viewHolder = new FilterViewHolder(binding.getRoot(), listener, this);
+        viewHolder.setBinding(binding);
 
         // The first product is selected until the user picks another; a holder made later, as
         // the list scrolls, keeps that pick.
@@ -52,7 +52,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
             selectItem(0);
         }
 
-        return vh;
+        return viewHolder;
     }
 
     @Override

@@ -21,9 +21,9 @@ import org.json.JSONObject;
  */
 public class HomeController extends BasePresenter implements CategoriesAdapter.OnCategoriesItemClickListener, FeaturesAdapter.OnFeatureItemClickListener {
 
-    private LoadingDialog builder;
+    private LoadingDialog loadingDialog;
     private  ProductsBinding binding; // view databinding
-    private  HomeListener mlistener; //  Home頁監聽
+    private  HomeListener mListener; //  Home頁監聽
     private  JSONArray categoriesList = new JSONArray(); // 分類頁集合
     private  JSONArray featureProductsList = new JSONArray(); // 精選頁集合
     public ObservableField<String> latestPromotionImageUrl; //最新優惠圖片url
@@ -31,12 +31,12 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
     private  String latestPromotionDetailPath; // 最新優惠網址
     private  String latestPromotionId; // 最新優惠ID
      RelativeLayout latestPromotionLayout;
-    public boolean isSuccend = false;
+    public boolean isLoaded = false;
 
     public  HomeController(Context mContext, ProductsBinding binding,HomeListener listener) {
         this.mContext = mContext;
         this.binding = binding;
-        this.mlistener = listener;
+        this.mListener = listener;
         latestPromotionImageUrl = new ObservableField<>();
         latestPromotionName = new ObservableField<>();
          latestPromotionLayout = binding.getRoot().findViewById(R.id.latestPromotionLayout);
@@ -53,15 +53,15 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
             latestPromotionLayout.setVisibility(View.GONE);
         }
 
-        builder = new LoadingDialog( mContext );
-        builder.show();
+        loadingDialog = new LoadingDialog( mContext );
+        loadingDialog.show();
 
         if ( categoriesList.length() == 0 ) {
             ApiClient.get(mContext, ApiUrls.buildApiUrl("v2/products/categories", ""), HeaderUtils.getHeaders(), "v2/products/categories", new JsonArrayCallback(mContext, JsonArrayCallback.mListener, JsonArrayCallback.mErrorListener) {
 
                 @Override
                 public void onMySuccess(JSONArray response) {
-                    FeatureData();
+                    loadFeatureData();
                     categoriesList = response;
                     RecyclerView categoriesRecyclerView = binding.getRoot().findViewById(R.id.categoriesRecyclerView);
                     categoriesRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
@@ -73,11 +73,11 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
 
                 @Override
                 public void onMyError(ApiError error) {
-                    FeatureData();
+                    loadFeatureData();
                 }
             });
         }else {
-            FeatureData();
+            loadFeatureData();
         }
 
     }
@@ -86,7 +86,7 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
 
     /**
      * 讀取商品精選*/
-    public void FeatureData () {
+    public void loadFeatureData() {
 
         if ( featureProductsList.length() == 0 ) {
             ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/products/feature", ""), HeaderUtils.getHeaders(), "v3/products/feature", new JsonArrayCallback(mContext, JsonArrayCallback.mListener, JsonArrayCallback.mErrorListener) {
@@ -103,9 +103,9 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
 
                     // 讀取最新優惠
                     if (!RootApplication.getInstance().getAccessToken().isEmpty()) {
-                        loadPromotionDate(false);
+                        loadPromotionData(false);
                     }else {
-                        builder.dismiss(); // 消失load畫面
+                        loadingDialog.dismiss(); // 消失load畫面
                     }
                 }
 
@@ -114,11 +114,11 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
 
                     // 讀取最新優惠
                     if (RootApplication.getInstance().getAccessToken().isEmpty()) {
-                        builder.dismiss(); // 消失load畫面
+                        loadingDialog.dismiss(); // 消失load畫面
                         showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
 
                     }else {
-                        loadPromotionDate(false);
+                        loadPromotionData(false);
                     }
                 }
             });
@@ -126,9 +126,9 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
 
             // 讀取最新優惠
             if (!RootApplication.getInstance().getAccessToken().isEmpty()) {
-                loadPromotionDate(false);
+                loadPromotionData(false);
             }else {
-                builder.dismiss(); // 消失load畫面
+                loadingDialog.dismiss(); // 消失load畫面
             }
 
         }
@@ -139,24 +139,24 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
 
     /**
      * 裝載最新優惠*/
-    public void loadPromotionDate(boolean isBound) {
+    public void loadPromotionData(boolean isBound) {
 
         // 有登入
         if ( !RootApplication.getInstance().getAccessToken().isEmpty()  ) {
             // 顯示組件
-            latestPromotionLayout.setVisibility(latestPromotionLayout.VISIBLE);
+            latestPromotionLayout.setVisibility(View.VISIBLE);
 
             // 未請求最新優惠
-            if ( !isSuccend ){
+            if ( !isLoaded ){
                 // 請求最新優惠
                 requestLatestPromotion();
             // 已請求
             }else {
-                builder.dismiss(); // 消失load畫面
+                loadingDialog.dismiss(); // 消失load畫面
             }
 
         }else {
-            builder.dismiss(); // 消失load畫面
+            loadingDialog.dismiss(); // 消失load畫面
             // 未登入 不顯示最新優惠
             latestPromotionLayout.setVisibility(View.GONE);
         }
@@ -172,9 +172,9 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
 
             @Override
             public void onMySuccess(JSONObject response) {
-                isSuccend = true;
+                isLoaded = true;
                 try {
-                    builder.dismiss(); // 消失load畫面
+                    loadingDialog.dismiss(); // 消失load畫面
                     latestPromotionId = response.getString("id");
                     latestPromotionName.set(response.getString("subject"));
                     latestPromotionImageUrl.set(response.getString("poster"));
@@ -186,7 +186,7 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
 
             @Override
             public void onMyError(ApiError error) {
-                builder.dismiss(); // 消失load畫面
+                loadingDialog.dismiss(); // 消失load畫面
                 showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
             }
         });
@@ -198,7 +198,7 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
      * **/
     public void loginOut() {
        latestPromotionLayout.setVisibility(View.GONE);
-        isSuccend = false;
+        isLoaded = false;
     }
 
 
@@ -211,7 +211,7 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
             JSONObject object = (JSONObject)categoriesList.get(position);
             String name = object.getString("name");
             String url = object.optString("url");
-            mlistener.goToProductsList(name, url); // 跳轉產品列表
+            mListener.goToProductsList(name, url); // 跳轉產品列表
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -225,7 +225,7 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
         try {
             JSONObject featureProductsObject = (JSONObject)featureProductsList.get(position);
             String productId = featureProductsObject.getString("id");
-            mlistener.goToFeatureProducts(productId); // 跳轉商品頁
+            mListener.goToFeatureProducts(productId); // 跳轉商品頁
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -236,7 +236,7 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
     /**
      * 最新優惠的點擊事件 跳轉*/
     public void onLatestPromotionClick(View view) {
-        mlistener.goToLatestPromotionDetail(latestPromotionDetailPath,latestPromotionId);
+        mListener.goToLatestPromotionDetail(latestPromotionDetailPath,latestPromotionId);
     }
 
 
@@ -247,7 +247,7 @@ public class HomeController extends BasePresenter implements CategoriesAdapter.O
     public interface HomeListener {
         void goToProductsList(String name, String url);
         void goToFeatureProducts(String productId);
-        void goToLatestPromotionDetail(String detailPath, String productId);
+        void goToLatestPromotionDetail(String detailPath, String promotionId);
     }
 
 }

@@ -88,12 +88,12 @@ public class NewsListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
 
-        RecyclerView.ViewHolder vh;
+        RecyclerView.ViewHolder viewHolder;
 
         if(viewType == viewTypeFooter) {
             View listFooterView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_foot_loading, parent, false);
             FooterViewHolder footerViewHolder = new FooterViewHolder(listFooterView);
-            vh = footerViewHolder;
+            viewHolder = footerViewHolder;
 
         } else {
 
@@ -123,10 +123,10 @@ public class NewsListAdapter extends RecyclerView.Adapter {
             // The click listener is captured here, so set it before holders are created.
             NewsViewHolder newsViewHolder =  new NewsViewHolder(binding.getRoot(), itemClickListener, this);
             newsViewHolder.setBinding(binding);
-            vh = newsViewHolder;
+            viewHolder = newsViewHolder;
         }
 
-        return vh;
+        return viewHolder;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class NewsListPresenter extends BasePresenter implements OnItemClickListe
     private String totalPage, currentPage, nextPage;
 
     private FragmentNewsListBinding mBinding;
-    private LoadingDialog builder;
+    private LoadingDialog loadingDialog;
 
     private CustomSwipeRefreshLayout refreshLayout;
 
@@ -66,14 +66,14 @@ public class NewsListPresenter extends BasePresenter implements OnItemClickListe
 
     public void loadData() {
 
-        builder = new LoadingDialog(mContext);
-        builder.show();
+        loadingDialog = new LoadingDialog(mContext);
+        loadingDialog.show();
 
         ApiClient.fetch(mContext, ApiUrls.buildApiUrl("v3/news?page=", "1"), HeaderUtils.getHeaders(), "v3/news?page=",
                 new JsonArrayCallback(mContext, JsonArrayCallback.mListener, JsonArrayCallback.mErrorListener) {
                     @Override
                     public void onMySuccess(JSONArray response) {
-                        builder.dismiss();
+                        loadingDialog.dismiss();
                         resultList = new ArrayList<>();
                         resultToArrayList(response, false);
 
@@ -100,7 +100,7 @@ public class NewsListPresenter extends BasePresenter implements OnItemClickListe
 
                     @Override
                     public void onMyError(ApiError error) {
-                        builder.dismiss();
+                        loadingDialog.dismiss();
                         NewsListPresenter.this.showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
                     }
                 });

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class ProductDetailViewModel extends BasePresenter {
 
     public Product model;
-    private LoadingDialog builder;
+    private LoadingDialog loadingDialog;
     private TextView inventoryStatusTv;
     private LinearLayout toShoppingCartLin;
     public ObservableInt datasheetVisibility;
@@ -45,20 +45,20 @@ public class ProductDetailViewModel extends BasePresenter {
     private void loadData(final String productId, final TextView shopCountTv) {
 
         //  show loading dialog
-        builder = new LoadingDialog(mContext);
-        builder.show();
+        loadingDialog = new LoadingDialog(mContext);
+        loadingDialog.show();
         // For example, productId "17" is appended after "v3/products/detail?id=".
         ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/products/detail?id=", productId), HeaderUtils.getHeaders(), "v3/products/detail?id=", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
 
             @Override
             public void onMySuccess(final JSONObject object) {
-                builder.dismiss();
+                loadingDialog.dismiss();
                 Log.e("",object.toString());
                 changeResultToModel(object);
             }
             @Override
             public void onMyError(ApiError error) {
-                builder.dismiss();
+                loadingDialog.dismiss();
                 showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
             }
             public void changeResultToModel(final JSONObject object) {

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class ProductListViewModel extends BasePresenter implements FilterAdapter.OnFilterItemClickListener, ResultAdapter.OnResultItemClickListener {
 
-    private LoadingDialog builder;
+    private LoadingDialog loadingDialog;
     private ProductsListBinding mBinding;
     private ProductListNavigator mListener;
     private String currentCategoryName;
@@ -75,8 +75,8 @@ public class ProductListViewModel extends BasePresenter implements FilterAdapter
     }
 
     public void loadData(String status) {
-        builder = new LoadingDialog(mContext);
-        builder.show();
+        loadingDialog = new LoadingDialog(mContext);
+        loadingDialog.show();
 
         // Each value is encoded, so a space or "&" in it stays inside its own parameter.
         String categoryQuery = "?category=" + Uri.encode(currentCategoryName);
@@ -94,9 +94,9 @@ public class ProductListViewModel extends BasePresenter implements FilterAdapter
             @Override
             public void onMySuccess(final JSONObject object) {
                 //  initialize product lists
-                builder.dismiss();
+                loadingDialog.dismiss();
                 try {
-                    JSONObject filters = ((JSONObject) object.getJSONObject("search")).getJSONObject("groups");
+                    JSONObject filters = object.getJSONObject("search").getJSONObject("groups");
 
                     // The filter row is built only once, so later filtered loads do not reset it.
                     // The flag is cleared only when groups is non-empty, so a later response can
@@ -181,7 +181,7 @@ public class ProductListViewModel extends BasePresenter implements FilterAdapter
 
             @Override
             public void onMyError(ApiError error) {
-                builder.dismiss();
+                loadingDialog.dismiss();
                 showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
             }
 

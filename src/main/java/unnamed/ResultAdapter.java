@@ -49,9 +49,9 @@ public class ResultAdapter extends RecyclerView.Adapter {
                 R.layout.activity_products_list_result_item, parent, false);
         // The listener goes in now, so a later setOnResultItemClickListener does not reach
         // existing holders.
-        ResultViewHolder vh = new ResultViewHolder(binding.getRoot(), listener, this);
-        vh.setBinding(binding);
-        return vh;
+        ResultViewHolder viewHolder = new ResultViewHolder(binding.getRoot(), listener, this);
+        viewHolder.setBinding(binding);
+        return viewHolder;
     }
 
     @Override

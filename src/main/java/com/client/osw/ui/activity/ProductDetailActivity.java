@@ -27,13 +27,12 @@ import unnamed.DataBinder;
 import unnamed.ErrorMessages;
 import unnamed.HeaderUtils;
 import unnamed.LoadingDialog;
-import unnamed.Product;
 import unnamed.ProductDetailBinding;
 import unnamed.ProductDetailViewModel;
 
 /**
  * Shows one product and lets the user add it to the cart or open the cart. The caller gets result
- * 7 with the cart JSON if an add succeeded here, otherwise -1.
+ * 7 with the cart JSON if an add succeeded here, otherwise RESULT_OK.
  */
 public class ProductDetailActivity extends BaseActivity implements View.OnClickListener {
     ProductDetailViewModel presenter;
@@ -49,7 +48,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      */
     static LinearLayout toShoppingCartLin;
     public boolean isAdd;
-    private LoadingDialog builder;
+    private LoadingDialog loadingDialog;
 
     public ProductDetailActivity() {
         this.shopList = new ArrayList();
@@ -57,7 +56,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         // "line-items".
         this.count = -1;
         this.cartJson = "";
-        this.isAdd = (false);
+        this.isAdd = false;
     }
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +100,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.addToShoppingCartLin:
 
-                addToChart(getShopList());
+                addToCart(getShopList());
                 break;
             case R.id.toShoppingCartLin:
 
@@ -128,8 +127,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
 
     /**
-     * This only sets the result. super still handles the back key and finishes the activity. -1 is
-     * Activity.RESULT_OK.
+     * This only sets the result. super still handles the back key and finishes the activity.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
@@ -140,7 +138,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 intent.putExtra("resultJson", cartJson );
                 setResult(7, intent);
             }else{
-                setResult(-1);
+                setResult(RESULT_OK);
             }
         }
 
@@ -157,7 +155,6 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
         JSONObject rootObject = new JSONObject();
 
-        Product sectionsModel = presenter.model;
 
 
         try {
@@ -174,13 +171,12 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         return rootObject;
     }
 
-    public void addToChart(JSONObject jsonObj) {
+    public void addToCart(JSONObject jsonObj) {
 
-        builder = new LoadingDialog(this);
-        builder.show();
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.show();
 
-        String cartId = "";
-        String url = ApiUrls.buildApiUrl("v3/shopping_carts/add", cartId);
+        String url = ApiUrls.buildApiUrl("v3/shopping_carts/add", "");
         ApiClient.post(this, url, HeaderUtils.getJsonHeaders(), jsonObj,
                 "v3/shopping_carts/add", new JsonObjectCallback(this,
                         JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
@@ -193,7 +189,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                         // response has no "line-items".
                         isAdd = true;
 
-                        builder.dismiss();
+                        loadingDialog.dismiss();
 
                         setCartJson( result.toString() );
 
@@ -225,7 +221,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onMyError(ApiError error) {
 
-                        builder.dismiss();
+                        loadingDialog.dismiss();
 
                         String msg = ErrorMessages.getErrorMessage(error,this.mContext);
 

@@ -59,12 +59,12 @@ public class ProductDetailDatasheetActivity extends BaseActivity {
         webView.getSettings().setLoadWithOverviewMode(true);
 
         // Show the datasheet through the Google Docs viewer embedded in an iframe.
-        String dr = "<iframe src='https://docs.google.com/gview?embedded=true&url="+Uri.encode(url)+"' width='100%' height='100%' style='border: none;'></iframe>";
-        Log.v("--",dr);
+        String viewerPage = "<iframe src='https://docs.google.com/gview?embedded=true&url="+Uri.encode(url)+"' width='100%' height='100%' style='border: none;'></iframe>";
+        Log.v("--",viewerPage);
         Log.v("--",url);
 
         // loadData would percent-decode the page and undo Uri.encode; this call takes it as it is.
-        webView.loadDataWithBaseURL(null,dr,"text/html","UTF-8",null);
+        webView.loadDataWithBaseURL(null,viewerPage,"text/html","UTF-8",null);
 
         webView.setWebViewClient(new WebViewClient(){
             @Override

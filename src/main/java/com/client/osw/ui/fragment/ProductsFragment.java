@@ -50,7 +50,7 @@ public class ProductsFragment extends BaseFragment implements HomeController.Hom
 
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(getString(R.string.refreshProdutsTabAction))) {
                 productsPresenter.loadData();
             }
@@ -64,7 +64,7 @@ public class ProductsFragment extends BaseFragment implements HomeController.Hom
      */
     public static class LoadPromotionsData extends BroadcastReceiver {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.client.osw.action.LoginOut")) {
                 productsPresenter.loginOut();
             }
@@ -75,25 +75,25 @@ public class ProductsFragment extends BaseFragment implements HomeController.Hom
      */
     public static class LoadLoginInPromotionsData extends BroadcastReceiver {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.client.osw.action.Login")) {
-                productsPresenter.loadPromotionDate(true);
+                productsPresenter.loadPromotionData(true);
             }
         }
     }
 
     @Override
-    public void goToProductsList(String id , String categoryName) {
-        // An empty categoryName opens the plain product list with id as the category. Otherwise
-        // categoryName is passed as the URL and id as the category name.
-        if (categoryName.isEmpty()) {
+    public void goToProductsList(String name, String url) {
+        // A category without a url opens the product list of that category; one with a url opens
+        // that page, titled with the category's name.
+        if (url.isEmpty()) {
             Intent productsList = new Intent(getActivity(), ProductsListActivity.class);
-            productsList.putExtra("currentCategoryName", id);
+            productsList.putExtra("currentCategoryName", name);
             startActivity(productsList);
         } else {
             Intent stcIntent = new Intent(getActivity(), STCTrandingActivity.class);
-            stcIntent.putExtra("url", categoryName);
-            stcIntent.putExtra("categoryName", id);
+            stcIntent.putExtra("url", url);
+            stcIntent.putExtra("categoryName", name);
             startActivity(stcIntent);
         }
     }
@@ -115,12 +115,11 @@ public class ProductsFragment extends BaseFragment implements HomeController.Hom
     }
 
     @Override
-    public void goToLatestPromotionDetail(String promotionId,String actionUrl) {
-        // Items whose action URL is the text "null" open nothing. promotionId, not actionUrl, is
-        // passed as the detail path.
-        if (!actionUrl.equals("null")) {
+    public void goToLatestPromotionDetail(String detailPath, String promotionId) {
+        // A promotion whose id is the text "null" opens nothing.
+        if (!promotionId.equals("null")) {
             Intent promotionDetailIntent = new Intent(getActivity(), PromotionDetailActivity.class);
-            promotionDetailIntent.putExtra("detailPath", promotionId);
+            promotionDetailIntent.putExtra("detailPath", detailPath);
             startActivity(promotionDetailIntent);
         }
     }
