@@ -47,7 +47,6 @@ public class DateTimePicker {
 		final List<String> thirtyOneDayMonths = Arrays.asList(THIRTYONE_DAY_MONTHS);
 		final List<String> thirtyDayMonths = Arrays.asList(THIRTY_DAY_MONTHS);
 
-		view.getContext();
 
 		// Year
 		yearWheel = view.findViewById(R.id.year);
@@ -71,8 +70,8 @@ public class DateTimePicker {
 		monthList.add("Nov");
 		monthList.add("Dec");
 		
-		WheelAdapter mdapter = new WheelAdapter(monthList);
-		monthWheel.setAdapter(mdapter);
+		WheelAdapter monthAdapter = new WheelAdapter(monthList);
+		monthWheel.setAdapter(monthAdapter);
 		monthWheel.setCurrentItem(month - 1);
 
 		// Day
@@ -104,12 +103,12 @@ public class DateTimePicker {
 		minWheel.setCurrentItem(mins);
 
 		// Wheel positions are offsets: year from startYear, month from January
-		OnWheelItemSelectedListener YearlistenerItemSelected = new OnWheelItemSelectedListener() {
-			public void onItemSelected(WheelView wheel, int year_num) {
+		OnWheelItemSelectedListener yearListener = new OnWheelItemSelectedListener() {
+			public void onItemSelected(WheelView wheel, int yearIndex) {
 				int maxItem = 0;
-				int currentYear = year_num + startYear;
+				int currentYear = yearIndex + startYear;
 				int currentMonth = monthWheel.getCurrentItem() + 1;
-				System.out.println("year_num--->" + year_num);
+				System.out.println("year_num--->" + yearIndex);
 				if (thirtyOneDayMonths.contains(String.valueOf(currentMonth))) {
 					dayWheel.setAdapter(new NumericWheelAdapter(1, 31, "%02d"));
 					maxItem = 31;
@@ -132,7 +131,7 @@ public class DateTimePicker {
 				}
 			}
 		};
-		OnWheelItemSelectedListener monthlistenerItemSelected = new OnWheelItemSelectedListener() {
+		OnWheelItemSelectedListener monthListener = new OnWheelItemSelectedListener() {
 			public void onItemSelected(WheelView wheel, int position) {
 				int maxItem = 0;
 				// The month wheel position is 0-based; adding 1 matches the 1-based month lists.
@@ -160,8 +159,8 @@ public class DateTimePicker {
 			}
 		};
 		
-		yearWheel.setOnItemSelectedListener(YearlistenerItemSelected);
-		monthWheel.setOnItemSelectedListener(monthlistenerItemSelected);
+		yearWheel.setOnItemSelectedListener(yearListener);
+		monthWheel.setOnItemSelectedListener(monthListener);
 
 		// Modes showing four or five wheels use 6 * 3 = 18; modes showing two or three use 6 * 4 =
 		// 24. A mode not listed keeps 6.

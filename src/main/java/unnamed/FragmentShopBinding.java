@@ -19,11 +19,11 @@ import com.client.osw.R;
  */
 public class FragmentShopBinding extends DataBindingBase {
 
-    private static final DataBindingBase.IncludedLayouts sharedBindingNames;
+    private static final DataBindingBase.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sharedBindingNames = null;
+        sIncludes = null;
         (sViewsWithIds = new SparseIntArray()).put(R.id.detailInfo, 1);
         FragmentShopBinding.sViewsWithIds.put(R.id.shoplistRv, 2);
         FragmentShopBinding.sViewsWithIds.put(R.id.shopListRn, 3);
@@ -80,7 +80,7 @@ public class FragmentShopBinding extends DataBindingBase {
         // There are 23 slots: the root plus the 22 ids registered above. The cast types below must
         // match the layout's views.
         final Object[] bindings = mapBindings(bindingComponent, root, 23,
-                FragmentShopBinding.sharedBindingNames, FragmentShopBinding.sViewsWithIds);
+                FragmentShopBinding.sIncludes, FragmentShopBinding.sViewsWithIds);
         this.bottomArea = (RelativeLayout) bindings[21];
         this.dateChoseEt = (TextView) bindings[18];
         this.dateRl = (LinearLayout) bindings[17];

@@ -242,13 +242,13 @@ public class ItemShopBinding extends DataBindingBase  {
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
-    public static ItemShopBinding bind(View View,
+    public static ItemShopBinding bind(View view,
         DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted. Any other tag, or no tag at all, throws.
-        if (!"layout/activity_item_shop_0".equals(View.getTag())) {
-            throw new RuntimeException("view tag isn't correct on view:" + View.getTag());
+        if (!"layout/activity_item_shop_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new ItemShopBinding(bindingComponent, View);
+        return new ItemShopBinding(bindingComponent, view);
     }
 
     private final LinearLayout rootLayout;

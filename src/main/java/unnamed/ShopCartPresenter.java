@@ -73,7 +73,7 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
     private TranslateAnimation mShowAction1;
     private TranslateAnimation mHiddenAction;
     private LinearLayout showLn;
-    private LoadingDialog builder;
+    private LoadingDialog loadingDialog;
 
     public ShopCartPresenter(Activity activity, FragmentShopBinding mBinding, OnShopItemListener listener) {
         this.activity = activity;
@@ -107,7 +107,7 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
     public interface OnShopItemListener {
         void onItemClick(CartItem person, int position);
 
-        void onGoDetal(String Id);
+        void onGoDetail(String Id);
     }
 
     //开启 编辑
@@ -138,7 +138,7 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
                 lineItems.put("line-items", jsonArray);
                 // The whole edited list is sent as the new cart. Its response refills both lists
                 // through resultToArrayList.
-                addToChart(lineItems);
+                addToCart(lineItems);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -275,10 +275,10 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
 
 
     //修改 购物车数量
-    public void addToChart(JSONObject product) {
+    public void addToCart(JSONObject product) {
 
-        builder = new LoadingDialog(mContext);
-        builder.show();
+        loadingDialog = new LoadingDialog(mContext);
+        loadingDialog.show();
         // The cart is updated with PUT v3/shopping_carts using a body of {"line-items": [...]}.
         ApiClient.put(mContext, ApiUrls.buildApiUrl("v3/shopping_carts", ""), HeaderUtils.getJsonHeaders(), product, "v3/shopping_carts",
                 new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
@@ -286,7 +286,7 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
                     @Override
                     public void onMySuccess(JSONObject response) {
                         try {
-                            builder.dismiss();
+                            loadingDialog.dismiss();
                             setBottomTotal(response);
                             // The broadcast count is the number of line items returned by the
                             // server.
@@ -300,7 +300,7 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
 
                     @Override
                     public void onMyError(ApiError error) {
-                        builder.dismiss();
+                        loadingDialog.dismiss();
                         // On failure the list is rolled back to replaceList, the last cart the
                         // server returned, so unsaved edits are dropped.
                         shopList.clear();
@@ -366,15 +366,15 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
 
     //提交 生成 订单
     public void commitOrders(JSONObject product) {
-        builder = new LoadingDialog(mContext);
-        builder.show();
+        loadingDialog = new LoadingDialog(mContext);
+        loadingDialog.show();
         ApiClient.post(mContext, ApiUrls.buildApiUrl("v3/orders", ""), HeaderUtils.getJsonHeaders(), product, "v3/orders",
                 new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
                     @Override
                     public void onMySuccess(JSONObject response) {
                         try {
 
-                            builder.dismiss();
+                            loadingDialog.dismiss();
                             // On success both lists are cleared, the cart views are hidden, and
                             // the badge is reset to 0. When "result" is false, the server's "err"
                             // text is shown and the cart is kept.
@@ -396,7 +396,7 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
 
                     @Override
                     public void onMyError(ApiError error) {
-                        builder.dismiss();
+                        loadingDialog.dismiss();
                         showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
                     }
                 });
@@ -443,7 +443,7 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
 
 
     //修改后 刷新 底部 数据
-    public void upData(String json) {
+    public void updateData(String json) {
         try {
             JSONObject response = new JSONObject(json);
             setBottomTotal(response);
@@ -462,8 +462,8 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
     }
 
     public void loadData() {
-        builder = new LoadingDialog(mContext);
-        builder.show();
+        loadingDialog = new LoadingDialog(mContext);
+        loadingDialog.show();
         ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/shopping_carts", ""), HeaderUtils.getHeaders(), "v3/shopping_carts",
                 new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
                     @Override
@@ -475,7 +475,7 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
 
                             sendBroadcast(length);
 
-                            builder.dismiss();
+                            loadingDialog.dismiss();
                             // A new list and adapter are built on every load, because the old
                             // adapter holds the previous shopList instance.
                             shopList = new ArrayList<CartItem>();
@@ -492,7 +492,7 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
 
                     @Override
                     public void onMyError(ApiError error) {
-                        builder.dismiss();
+                        loadingDialog.dismiss();
                         showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
                     }
                 });
@@ -553,7 +553,7 @@ public class ShopCartPresenter extends BasePresenter implements View.OnClickList
     //进入 商品详情 界面
     @Override
     public void clickAll(int position) {
-        mListener.onGoDetal(shopList.get(position).getId());
+        mListener.onGoDetail(shopList.get(position).getId());
     }
 
 

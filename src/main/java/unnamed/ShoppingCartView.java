@@ -72,7 +72,7 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
     String json;
 
     private EditText referenceEt;
-    private LoadingDialog builder;
+    private LoadingDialog loadingDialog;
     public boolean isEdit = false;
     public boolean isAdd = false;
     private ShopBinding mBinding;
@@ -137,7 +137,7 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
                 adapter.notifyDataSetChanged();
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("line-items", jsonArray);
-                addToChart(jsonObject);
+                addToCart(jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -252,9 +252,9 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
         }
     }
 
-    public void addToChart(JSONObject data) {
-        builder = new LoadingDialog(mContext);
-        builder.show();
+    public void addToCart(JSONObject data) {
+        loadingDialog = new LoadingDialog(mContext);
+        loadingDialog.show();
         // setBottomTotal rebuilds the lists and the adapter from the response. resultToArrayList
         // then refills them again from the same "line-items".
         ApiClient.put(mContext, ApiUrls.buildApiUrl("v3/shopping_carts", ""), HeaderUtils.getJsonHeaders(), data, "v3/shopping_carts", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
@@ -262,7 +262,7 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
             public void onMySuccess(JSONObject response) {
                 try {
                     isAdd = true;
-                    builder.dismiss();
+                    loadingDialog.dismiss();
                     setBottomTotal(response);
                     JSONArray array = response.getJSONArray("line-items");
                     resultToArrayList(array);
@@ -273,7 +273,7 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
 
             @Override
             public void onMyError(ApiError error) {
-                builder.dismiss();
+                loadingDialog.dismiss();
                 // A failed update puts back the last list the server returned, which drops the
                 // local edits.
                 shopList.clear();
@@ -343,13 +343,13 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
     }
 
     public void commitOrders(JSONObject jsonObject) {
-        builder = new LoadingDialog(mContext);
-        builder.show();
+        loadingDialog = new LoadingDialog(mContext);
+        loadingDialog.show();
         ApiClient.post(mContext, ApiUrls.buildApiUrl("v3/orders", ""), HeaderUtils.getJsonHeaders(), jsonObject, "v3/orders", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
             @Override
             public void onMySuccess(JSONObject jsonObject) {
                 try {
-                    builder.dismiss();
+                    loadingDialog.dismiss();
                     // "result" selects whether "data" or "err" is shown. Only a true result
                     // empties the cart views.
                     if (jsonObject.getBoolean("result")) {
@@ -370,7 +370,7 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
 
             @Override
             public void onMyError(ApiError jsonecxeption) {
-                builder.dismiss();
+                loadingDialog.dismiss();
                 showAlertDialog(ErrorMessages.getErrorMessage(jsonecxeption, mContext));
             }
         });
@@ -412,7 +412,7 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
 
     @Override
     public void clickAll(int position) {
-        mListener.onGoDetal(shopList.get(position).getId());
+        mListener.onGoDetail(shopList.get(position).getId());
     }
 
     public void loadData() {
@@ -428,8 +428,8 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
             }
 
         } else {
-            builder = new LoadingDialog(mContext);
-            builder.show();
+            loadingDialog = new LoadingDialog(mContext);
+            loadingDialog.show();
             ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/shopping_carts", ""), HeaderUtils.getHeaders(), "v3/shopping_carts", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
                 @Override
                 public void onMySuccess(JSONObject response) {
@@ -443,7 +443,7 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
 
                 @Override
                 public void onMyError(ApiError error) {
-                    builder.dismiss();
+                    loadingDialog.dismiss();
                     showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
                 }
             });
@@ -475,8 +475,8 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
         }
         // The line count is broadcast on every refresh. A placed order broadcasts 0.
         sendBroadcast(response.getJSONArray("line-items").length());
-        if (builder != null) {
-            builder.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
         // shopList is swapped for a new list before it is filled. The adapter is then rebuilt on
         // that new list, because an existing adapter would still point at the old one.
@@ -536,6 +536,6 @@ public class ShoppingCartView extends BasePresenter implements View.OnClickListe
     public interface ShoppingCartListener {
         void onItemClick(CartItem item, int position);
 
-        void onGoDetal(String id);
+        void onGoDetail(String id);
     }
 }

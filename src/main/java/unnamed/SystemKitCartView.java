@@ -41,7 +41,7 @@ public class SystemKitCartView extends BasePresenter implements View.OnClickList
     private boolean isEdit = false;
     private ShopItemAdapter adapter;
 
-    private LoadingDialog builder;
+    private LoadingDialog loadingDialog;
     private OnCartItemClickListener mListener;
 
     public SystemKitCartView(final Context mContext, SystemOrderDetailsBinding binding , String inverter_products, String panel_products,
@@ -88,7 +88,7 @@ public class SystemKitCartView extends BasePresenter implements View.OnClickList
                 editButtonlisten();
                 break;
             case R.id.addToCartBtn:
-                addToChart(getShopList());
+                addToCart(getShopList());
                 break;
             default:
                 break;
@@ -151,8 +151,8 @@ public class SystemKitCartView extends BasePresenter implements View.OnClickList
      * 检查数据网络请求
      */
     public void checkSystem(Context context, String inverter_products, String panel_products, String panels_number, String panels_thickness, String mountings, String electricals) {
-        final LoadingDialog builder = new LoadingDialog(context);
-        builder.show();
+        final LoadingDialog loadingDialog = new LoadingDialog(context);
+        loadingDialog.show();
         JSONObject jsonparams = new JSONObject();
         // If building the parameters fails, the error is only logged and the request is still sent
         // with whatever was put.
@@ -170,7 +170,7 @@ public class SystemKitCartView extends BasePresenter implements View.OnClickList
         ApiClient.post(context, ApiUrls.buildApiUrl("v3/system_orders/add_system_kit", ""), HeaderUtils.getHeaders(), jsonparams, "v3/system_orders/add_system_kit", new JsonObjectCallback(context, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
             @Override
             public void onMySuccess(JSONObject jsonObject) {
-                builder.dismiss();
+                loadingDialog.dismiss();
                 final String result = jsonObject.toString();
                 loadData(result);
             }
@@ -179,7 +179,7 @@ public class SystemKitCartView extends BasePresenter implements View.OnClickList
             public void onMyError(ApiError error) {
                 // The dialog is closed on both outcomes, so a failed request never leaves it
                 // showing.
-                builder.dismiss();
+                loadingDialog.dismiss();
                 showAlertDialog(ErrorMessages.getErrorMessage(error, context));
             }
         });
@@ -290,13 +290,13 @@ public class SystemKitCartView extends BasePresenter implements View.OnClickList
     /**
      * 添加至购物车
      **/
-    public void addToChart(JSONObject jsonParams) {
-        final LoadingDialog builder = new LoadingDialog(mContext);
-        builder.show();
+    public void addToCart(JSONObject jsonParams) {
+        final LoadingDialog loadingDialog = new LoadingDialog(mContext);
+        loadingDialog.show();
         ApiClient.post(mContext, ApiUrls.buildApiUrl("v3/shopping_carts/add", ""), HeaderUtils.getJsonHeaders(), jsonParams, "v3/shopping_carts/add", new JsonObjectCallback(mContext, JsonObjectCallback.mListener, JsonObjectCallback.mErrorListener) {
             @Override
             public void onMySuccess(JSONObject jsonObject) {
-                builder.dismiss();
+                loadingDialog.dismiss();
                 Intent intent = new Intent(mContext, ShopActivity.class);
                 // The cart response is passed on as a JSON string under "shopCart".
                 intent.putExtra("shopCart", jsonObject.toString());
@@ -305,7 +305,7 @@ public class SystemKitCartView extends BasePresenter implements View.OnClickList
 
             @Override
             public void onMyError(ApiError error) {
-                builder.dismiss();
+                loadingDialog.dismiss();
                 showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
             }
         });

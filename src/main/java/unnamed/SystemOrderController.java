@@ -42,7 +42,7 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 	private LinearLayout choseLn;
 	private WheelView firstWeel,secondWeel;
 	private RelativeLayout bottomArea;
-	LoadingDialog builder;
+	LoadingDialog loadingDialog;
 	private TextView inverterTv,panelTv,numberTv,thicknessTv,mountainsTv,electricalTv;
 	private ImageButton inverterIbn,panelIbn,numberIbn,thicknessIbn,mountainsIbn,electricalIbn;
 	List<SelectItem> systemModels = new ArrayList<SelectItem>();
@@ -118,28 +118,29 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 	}
 
 	public void setAnimation() {
-		// Type 1 is Animation.RELATIVE_TO_SELF, so the panel slides down by its own full height.
+		// Relative to itself, the panel slides down by its own full height.
 		// mShowAction below runs the same path in reverse, both over 200 ms.
-		mHiddenAction = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1,
-				1.0F);
+		mHiddenAction = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+				Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F);
 		mHiddenAction.setDuration(200L);
 		// Keeps the panel at its slid-out position until onAnimationEnd hides it with GONE.
 		mHiddenAction.setFillAfter(true);
-		mShowAction = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
+		mShowAction = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+				Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
 		mShowAction.setDuration(200L);
 		mHiddenAction.setAnimationListener(new Animation.AnimationListener() {
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 
 			}
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				choseLn.layout(0, 500, 0, 0);
 				choseLn.setVisibility(View.GONE);
 
@@ -150,8 +151,8 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 	}
 	
 	public void getFristData() {
-		builder = new LoadingDialog(context);
-		builder.show();
+		loadingDialog = new LoadingDialog(context);
+		loadingDialog.show();
 		ApiClient.get(context, ApiUrls.buildApiUrl("v3/system_orders/new", ""),
 				HeaderUtils.getHeaders(), "v3/system_orders/new", new JsonObjectCallback(context,
 						JsonObjectCallback.mListener,
@@ -188,10 +189,10 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 							}
 							JSONArray electricalsArray = response.getJSONArray("electricals");
 							for (int i = 0; i < electricalsArray.length(); i++) {
-								JSONObject item1 = electricalsArray.getJSONObject(i);
+								JSONObject item = electricalsArray.getJSONObject(i);
 								SelectItem electricalsModel = new SelectItem();
-								electricalsModel.setText(item1.getString("text"));
-								electricalsModel.setValue(item1.getString("value"));
+								electricalsModel.setText(item.getString("text"));
+								electricalsModel.setValue(item.getString("value"));
 								electricalList.add(electricalsModel);
 							}
 						} catch (JSONException e) {
@@ -203,7 +204,7 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 					}
 					@Override
 					public void onMyError(ApiError error) {
-						builder.dismiss();
+						loadingDialog.dismiss();
 						showAlertDialog(ErrorMessages.getErrorMessage(error, context));
 
 					}
@@ -513,8 +514,8 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 				JsonArrayCallback.mErrorListener) {
 			@Override
 			public void onMySuccess(JSONArray response) {
-				if(builder != null){
-					builder.dismiss();
+				if(loadingDialog != null){
+					loadingDialog.dismiss();
 				}
 				systemModels = new ArrayList<SelectItem>();
 				for (int i = 0; i < response.length(); i++) {
@@ -540,8 +541,8 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 			@Override
 			public void onMyError(ApiError error) {
 				// The dialog opened by getFristData closes on a failure too.
-				if(builder != null){
-					builder.dismiss();
+				if(loadingDialog != null){
+					loadingDialog.dismiss();
 				}
 				showAlertDialog(ErrorMessages.getErrorMessage(error, mContext));
 			}

@@ -51,7 +51,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
                 Intent intent = new Intent();
                 // In edit mode the count comes from replaceList, otherwise from shopList. For
                 // example 3 items give "count" 3, and 0 makes the caller hide its badge.
-                if (presenter.isEdit == true) {
+                if (presenter.isEdit) {
                     intent.putExtra("count", presenter.replaceList.size());
                 }else{
                     intent.putExtra("count", presenter.shopList.size());
@@ -64,11 +64,10 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
 
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Returning false skips super for every key, so back handling
-        // relies on the finish above.
-        if (keyCode == 4) {
+        // Returning false skips super for every key, so back handling relies on the finish above.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent();
-            if (presenter.isEdit == true) {
+            if (presenter.isEdit) {
                 intent.putExtra("count", presenter.replaceList.size());
             }else{
                 intent.putExtra("count", presenter.shopList.size());
@@ -85,7 +84,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onGoDetal(String id) {
+    public void onGoDetail(String id) {
 
 
         Intent intent = new Intent(this, ProductDetailActivity.class);

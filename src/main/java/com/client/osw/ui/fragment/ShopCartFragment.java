@@ -28,7 +28,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCartPresenter.
     }
 
     /**
-     * Taps do nothing here. Product details open through onGoDetal instead.
+     * Taps do nothing here. Product details open through onGoDetail instead.
      */
     @Override
     public void onItemClick(CartItem item, int position) {
@@ -36,11 +36,11 @@ public class ShopCartFragment extends BaseFragment implements ShopCartPresenter.
     }
 
     @Override
-    public void onGoDetal(String id) {
-        Intent shopDeatil = new Intent(getActivity(), ProductDetailActivity.class);
-        shopDeatil.putExtra("id",id);
+    public void onGoDetail(String id) {
+        Intent detailIntent = new Intent(getActivity(), ProductDetailActivity.class);
+        detailIntent.putExtra("id",id);
         // Request code 7 is used when opening a product from the cart.
-        startActivityForResult(shopDeatil, 7);
+        startActivityForResult(detailIntent, 7);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCartPresenter.
         // Triggered by result code 7 from the detail screen. The returned intent must be non-null
         // and should carry "resultJson".
         if (resultCode == 7){
-            shopCartPresenter.upData( data.getStringExtra("resultJson"));
+            shopCartPresenter.updateData( data.getStringExtra("resultJson"));
         }
     }
 
