@@ -51,7 +51,7 @@ public class SystemKitCartView extends BasePresenter implements View.OnClickList
         checkSystem(mContext, inverter_products, panel_products, panels_number, panels_thickness, mountings, electricals);
         this.mContext = mContext;
         setViews(binding);
-        intlisten();
+        initListeners();
     }
 
     public void setViews( SystemOrderDetailsBinding binding){
@@ -76,7 +76,7 @@ public class SystemKitCartView extends BasePresenter implements View.OnClickList
         shoplistRv.addItemDecoration(new SpaceItemDecoration(mContext.getResources().getDimensionPixelSize(R.dimen.list_items_internal)));
     }
 
-    public void intlisten(){
+    public void initListeners(){
         addToCartBtn.setOnClickListener(this);
         editMenuItem.setOnClickListener(this);
     }

@@ -73,10 +73,10 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 		this.context = context;
 		this.mContext = systemorderActivity;
 		this.mBinding = mBinding;
-		// Views must be bound before intlisten attaches listeners to them and before the
+		// Views must be bound before initListeners attaches listeners to them and before the
 		// animations and requests touch them.
 		setViews(mBinding);
-		intlisten();
+		initListeners();
 		setAnimation();
 		// Runs last. The loading dialog it opens is dismissed by getSencondData's success callback
 		// or by this request's own error callback.
@@ -212,7 +212,7 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 	}
 
 	
-	public void intlisten() {
+	public void initListeners() {
 		inverterTv.setOnClickListener(this);
 		panelTv.setOnClickListener(this);
 		numberTv.setOnClickListener(this);
