@@ -40,7 +40,7 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 	private LinearLayout showLn;
 	private Button checkSystemBtn;
 	private LinearLayout choseLn;
-	private WheelView firstWeel,secondWeel;
+	private WheelView firstWheel,secondWheel;
 	private RelativeLayout bottomArea;
 	LoadingDialog loadingDialog;
 	private TextView inverterTv,panelTv,numberTv,thicknessTv,mountainsTv,electricalTv;
@@ -96,8 +96,8 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 		showLn = mBinding.getRoot().findViewById(R.id.showLn);
 		checkSystemBtn = mBinding.getRoot().findViewById(R.id.checkSystemBtn);
 		choseLn = mBinding.getRoot().findViewById(R.id.choseLn);
-		firstWeel = mBinding.getRoot().findViewById(R.id.firstWeel);
-		secondWeel = mBinding.getRoot().findViewById(R.id.secondWeel);
+		firstWheel = mBinding.getRoot().findViewById(R.id.firstWeel);
+		secondWheel = mBinding.getRoot().findViewById(R.id.secondWeel);
 		bottomArea = mBinding.getRoot().findViewById(R.id.bottomArea);		
 		scrollView = mBinding.getRoot().findViewById(R.id.scrollView);	
 		inverterIbn = mBinding.getRoot().findViewById(R.id.inverterIbn);	
@@ -109,11 +109,11 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 		// The number and thickness wheels never use the second wheel, and only setChose shows it
 		// again for inverter and panel.
 		resetButton.setVisibility(View.VISIBLE);
-		firstWeel.setTextSize(17F);
-		firstWeel.setIsFilter(true);
-		secondWeel.setIsFilter(true);
-		secondWeel.setTextSize(17F);
-		secondWeel.setCyclic(false);
+		firstWheel.setTextSize(17F);
+		firstWheel.setIsFilter(true);
+		secondWheel.setIsFilter(true);
+		secondWheel.setTextSize(17F);
+		secondWheel.setCyclic(false);
 		
 	}
 
@@ -223,8 +223,8 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 		resetButton.setOnClickListener(this);
 		doneTv.setOnClickListener(this);
 		bottomArea.setOnClickListener(this);
-		firstWeel.setOnItemSelectedListener(this);
-		secondWeel.setOnItemSelectedListener(this);
+		firstWheel.setOnItemSelectedListener(this);
+		secondWheel.setOnItemSelectedListener(this);
 		inverterIbn.setOnClickListener(this);
 		panelIbn.setOnClickListener(this);
 		mountainsIbn.setOnClickListener(this);
@@ -393,48 +393,48 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 		// An index past the end of a list is ignored here, for example when the product list is
 		// still empty after getSencondData cleared it.
 		try {
-			if(wheel == firstWeel){
+			if(wheel == firstWheel){
 				if(textpostion == 1){
-					getSencondData(inverterList.get(firstWeel.getCurrentItem()));
+					getSencondData(inverterList.get(firstWheel.getCurrentItem()));
 					// Index 0 is never stored as a choice, in either wheel. It still reloads the
 					// product wheel for inverter and panel.
-					if(firstWeel.getCurrentItem() != 0){
-						inverterTv.setText(inverterList.get(firstWeel.getCurrentItem()));
+					if(firstWheel.getCurrentItem() != 0){
+						inverterTv.setText(inverterList.get(firstWheel.getCurrentItem()));
 						inverterIbn.setVisibility(View.VISIBLE);
 					}
 				} else if(textpostion == 2){
 					// The label comes from panList but the product category comes from panelList's
 					// value. For example, index 3 shows panList.get(3) and queries
 					// panelList.get(3).getValue().
-					getSencondData(panelList.get(firstWeel.getCurrentItem()).getValue());
-					if(firstWeel.getCurrentItem() != 0){
-						panelTv.setText(panList.get(firstWeel.getCurrentItem()));
+					getSencondData(panelList.get(firstWheel.getCurrentItem()).getValue());
+					if(firstWheel.getCurrentItem() != 0){
+						panelTv.setText(panList.get(firstWheel.getCurrentItem()));
 						panelIbn.setVisibility(View.VISIBLE);
 					}
 				} else if(textpostion == 3){
-					if(firstWeel.getCurrentItem() != 0){
-						numberTv.setText(numberList.get(firstWeel.getCurrentItem()));
-						panelsNumber = numberList.get(firstWeel.getCurrentItem());
+					if(firstWheel.getCurrentItem() != 0){
+						numberTv.setText(numberList.get(firstWheel.getCurrentItem()));
+						panelsNumber = numberList.get(firstWheel.getCurrentItem());
 						numberIbn.setVisibility(View.VISIBLE);
 					}
 				} else if(textpostion == 4){
-					if(firstWeel.getCurrentItem() != 0){
-						thicknessTv.setText(thicknessList.get(firstWeel.getCurrentItem()));
-						panelsThickness = thicknessList.get(firstWeel.getCurrentItem());
+					if(firstWheel.getCurrentItem() != 0){
+						thicknessTv.setText(thicknessList.get(firstWheel.getCurrentItem()));
+						panelsThickness = thicknessList.get(firstWheel.getCurrentItem());
 						thicknessIbn.setVisibility(View.VISIBLE);
 					}
 				} else if(textpostion == 5){
-					if(firstWeel.getCurrentItem() != 0){
-						mountainsTv.setText(mountingsList.get(firstWeel.getCurrentItem()));
-						mountings = mountingsList.get(firstWeel.getCurrentItem());
+					if(firstWheel.getCurrentItem() != 0){
+						mountainsTv.setText(mountingsList.get(firstWheel.getCurrentItem()));
+						mountings = mountingsList.get(firstWheel.getCurrentItem());
 						mountainsIbn.setVisibility(View.VISIBLE);
 					}
 				} else if(textpostion == 6){
-					if(firstWeel.getCurrentItem() != 0){
-						electricalTv.setText(electList.get(firstWeel.getCurrentItem()));
+					if(firstWheel.getCurrentItem() != 0){
+						electricalTv.setText(electList.get(firstWheel.getCurrentItem()));
 						// Shows the text but stores the matching value from electricalList, not
 						// the displayed label.
-						electricals = electricalList.get(firstWeel.getCurrentItem()).getValue();
+						electricals = electricalList.get(firstWheel.getCurrentItem()).getValue();
 						electricalIbn.setVisibility(View.VISIBLE);						
 					}
 				}
@@ -442,18 +442,18 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 			// Only inverter and panel have a second wheel. The label becomes "<first
 			// choice>,<product name>", and the product id is stored. For example, second-wheel
 			// index 2 stores systemModels.get(2).getId().
-			if(wheel == secondWeel){
+			if(wheel == secondWheel){
 				if(textpostion == 1){
-					if(secondWeel.getCurrentItem() != 0){
-						inverterTv.setText(inverterList.get(firstWeel.getCurrentItem()) + "," + this.systemModels.get(secondWeel.getCurrentItem()).getName());
-						inverterProducts = this.systemModels.get(secondWeel
+					if(secondWheel.getCurrentItem() != 0){
+						inverterTv.setText(inverterList.get(firstWheel.getCurrentItem()) + "," + this.systemModels.get(secondWheel.getCurrentItem()).getName());
+						inverterProducts = this.systemModels.get(secondWheel
 								.getCurrentItem()).getId();
 					}
 				} else if(textpostion == 2){
 					// Row 0 stands for no choice, so it keeps the product chosen before, as for the inverter.
-					if(secondWeel.getCurrentItem() != 0){
-						panelTv.setText(panList.get(firstWeel.getCurrentItem()) + "," + this.systemModels.get(secondWeel.getCurrentItem()).getName());
-						panelProducts = this.systemModels.get(secondWeel
+					if(secondWheel.getCurrentItem() != 0){
+						panelTv.setText(panList.get(firstWheel.getCurrentItem()) + "," + this.systemModels.get(secondWheel.getCurrentItem()).getName());
+						panelProducts = this.systemModels.get(secondWheel
 								.getCurrentItem()).getId();
 					}
 				}
@@ -466,9 +466,9 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 	/**
 	 * Does nothing when the list is empty, so a field whose data never arrived cannot be opened.
 	 */
-	public void setChose(String titleStr, boolean secondWeelIsGone,
-			List<String> firstWeelData, String[] secondWeelData) {
-		if (firstWeelData.size() > 0) {
+	public void setChose(String titleStr, boolean secondWheelIsGone,
+			List<String> firstWheelData, String[] secondWheelData) {
+		if (firstWheelData.size() > 0) {
 			titleTv.setText(titleStr);
 			// The slide-in plays only when the panel was hidden. Opening another field while it is
 			// visible just swaps the wheel data.
@@ -477,25 +477,25 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 				choseLn.startAnimation(mShowAction);
 			}
 			ArrayList<String> firstList = new ArrayList<String>();
-			if (firstWeelData.size() > 0) {
-				for (int i = 0; i < firstWeelData.size(); i++) {
-					firstList.add(firstWeelData.get(i));
+			if (firstWheelData.size() > 0) {
+				for (int i = 0; i < firstWheelData.size(); i++) {
+					firstList.add(firstWheelData.get(i));
 				}
 			}
-			firstWeel.setAdapter(new WheelAdapter(firstList));
-			firstWeel.setCyclic(false);
+			firstWheel.setAdapter(new WheelAdapter(firstList));
+			firstWheel.setCyclic(false);
 			// Resets to the first row so an index from the previous field's list is not carried
 			// over.
-			firstWeel.setCurrentItem(0);
-			if (!secondWeelIsGone) {
-				secondWeel.setVisibility(View.VISIBLE);
-				if (firstWeelData.size() > 0) {
+			firstWheel.setCurrentItem(0);
+			if (!secondWheelIsGone) {
+				secondWheel.setVisibility(View.VISIBLE);
+				if (firstWheelData.size() > 0) {
 					// Loads products for the first row so the second wheel matches the initial
 					// position.
-					getSencondData(textpostion == 2 ? panelList.get(0).getValue() : firstWeelData.get(0));
+					getSencondData(textpostion == 2 ? panelList.get(0).getValue() : firstWheelData.get(0));
 				}
 			} else {
-				secondWeel.setVisibility(View.GONE);
+				secondWheel.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -508,7 +508,7 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 		systemModels.clear();		
 		//first clear WheelAdapter
 		ArrayList<String> secondList = new ArrayList<String>();
-		secondWeel.setAdapter(new WheelAdapter(secondList));
+		secondWheel.setAdapter(new WheelAdapter(secondList));
 		ApiClient.get(mContext, ApiUrls.buildApiUrl("v3/system_orders/get_products?category=", id),
 				HeaderUtils.getHeaders(), "v3/system_orders/get_products?category=", new JsonArrayCallback(mContext, JsonArrayCallback.mListener,
 				JsonArrayCallback.mErrorListener) {
@@ -535,8 +535,8 @@ public class SystemOrderController extends BasePresenter implements View.OnClick
 				for (int i = 0; i < systemModels.size(); i++) {
 					list.add(systemModels.get(i).getName());
 				}
-				secondWeel.setAdapter(new WheelAdapter(list));
-				secondWeel.setCurrentItem(0);
+				secondWheel.setAdapter(new WheelAdapter(list));
+				secondWheel.setCurrentItem(0);
 			}
 			@Override
 			public void onMyError(ApiError error) {
