@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -297,20 +299,20 @@ public class ActivityOrderListItemBinding extends DataBindingBase {
             orderItemProcessStatusCancelledBooleanOrangeAlphaShape = null;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.issueDateTv, orderItemIssueDate);
-            TextBindingAdapter.setText(this.itemCountTv, orderItemItemCount);
-            TextBindingAdapter.setText(this.orderNumberTv, orderItemOrderNumber);
+            TextViewBindingAdapter.setText(this.issueDateTv, orderItemIssueDate);
+            TextViewBindingAdapter.setText(this.itemCountTv, orderItemItemCount);
+            TextViewBindingAdapter.setText(this.orderNumberTv, orderItemOrderNumber);
             // A background is set before the visibility and text of the same label.
-            ViewAdapters.setBackground(this.processStatusTv, orderItemProcessStatusCancelledBooleanOrangeAlphaShape);
+            ViewBindingAdapter.setBackground(this.processStatusTv, orderItemProcessStatusCancelledBooleanOrangeAlphaShape);
             this.processStatusTv.setVisibility(orderItemProcessStatusVisibleBooleanVISIBLEINVISIBLE);
-            TextBindingAdapter.setText(this.processStatusTv, orderItemProcessStatus);
-            TextBindingAdapter.setText(this.referenceTv, orderItemReference);
-            TextBindingAdapter.setText(this.centsTv, centsPrice);
-            TextBindingAdapter.setText(this.totalTv, orderItemTotalFormatSubstring0OrderItemTotalFormatIndexOf46);
+            TextViewBindingAdapter.setText(this.processStatusTv, orderItemProcessStatus);
+            TextViewBindingAdapter.setText(this.referenceTv, orderItemReference);
+            TextViewBindingAdapter.setText(this.centsTv, centsPrice);
+            TextViewBindingAdapter.setText(this.totalTv, orderItemTotalFormatSubstring0OrderItemTotalFormatIndexOf46);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs on any flag, including a selection-only change.
-            ViewAdapters.setBackground(this.itemLn, orderItemSelectedFlagBooleanTranslucentTransparent);
+            ViewBindingAdapter.setBackground(this.itemLn, orderItemSelectedFlagBooleanTranslucentTransparent);
         }
     }
 

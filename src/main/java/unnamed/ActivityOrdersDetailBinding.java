@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -185,7 +186,7 @@ public class ActivityOrdersDetailBinding extends DataBindingBase {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null view model or model leaves orderTv with null text.
-            TextBindingAdapter.setText(this.orderTv, modelOrderNumber);
+            TextViewBindingAdapter.setText(this.orderTv, modelOrderNumber);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -79,9 +80,9 @@ public class BarcodeListItemBinding extends DataBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
 
             ImageBindingAdapter.setImageUrl(this.posterImage, androidModelImagePath);
-            TextBindingAdapter.setText(this.barcodeNumberText, androidModelBarcodeNumber);
-            TextBindingAdapter.setText(this.barcodeTypeText, androidModelBarcodeType);
-            TextBindingAdapter.setText(this.rowNumberText, rowNumberText);
+            TextViewBindingAdapter.setText(this.barcodeNumberText, androidModelBarcodeNumber);
+            TextViewBindingAdapter.setText(this.barcodeTypeText, androidModelBarcodeType);
+            TextViewBindingAdapter.setText(this.rowNumberText, rowNumberText);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -59,7 +60,7 @@ public class BarcodeListTitleBinding extends DataBindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.barcodeNumberText, androidModelBarcodeNumber);
+            TextViewBindingAdapter.setText(this.barcodeNumberText, androidModelBarcodeNumber);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -140,7 +141,7 @@ public class FragmentBarcodeItemBinding extends DataBindingBase  {
 
                 if ((dirtyFlags & 0x3L) != 0) {
 
-                    TextBindingAdapter.setText(this.folderName, itemFolderName);
+                    TextViewBindingAdapter.setText(this.folderName, itemFolderName);
                 }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -173,16 +174,16 @@ public class FragmentNewsListItemBinding extends DataBindingBase  {
         // With a null item the values stay null and are still passed to the adapters.
         if ((dirtyFlags & 0xbL) != 0) {
 
-            TextBindingAdapter.setText(this.dateText, itemDate);
+            TextViewBindingAdapter.setText(this.dateText, itemDate);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            TextBindingAdapter.setText(this.summaryText, itemSummary);
+            TextViewBindingAdapter.setText(this.summaryText, itemSummary);
             ImageBindingAdapter.setImageUrl(this.posterImage, itemPoster);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.subjectText, itemSubject);
+            TextViewBindingAdapter.setText(this.subjectText, itemSubject);
         }
     }
 

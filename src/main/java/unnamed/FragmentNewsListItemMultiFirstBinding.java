@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -208,7 +209,7 @@ public class FragmentNewsListItemMultiFirstBinding extends DataBindingBase  {
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            TextBindingAdapter.setText(this.dateText, itemDate);
+            TextViewBindingAdapter.setText(this.dateText, itemDate);
         }
         // A null logo or source sets its view to GONE so it takes no space, and any non-null value
         // shows it. A null item counts as both being null.
@@ -216,13 +217,13 @@ public class FragmentNewsListItemMultiFirstBinding extends DataBindingBase  {
 
             ImageBindingAdapter.setImageUrl(this.sourceLogoImage, itemSourceLogo);
             this.sourceLogoImage.setVisibility(itemSourceLogoVisibility);
-            TextBindingAdapter.setText(this.sourceText, itemSource);
+            TextViewBindingAdapter.setText(this.sourceText, itemSource);
             this.sourceText.setVisibility(itemSourceVisibility);
             ImageBindingAdapter.setImageUrl(this.posterImage, itemPoster);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.subjectText, itemSubject);
+            TextViewBindingAdapter.setText(this.subjectText, itemSubject);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -196,13 +197,13 @@ public class FragmentNewsListItemMultiLastBinding extends DataBindingBase  {
 
             ImageBindingAdapter.setImageUrl(this.sourceLogoImage, itemSourceLogo);
             this.sourceLogoImage.setVisibility(itemSourceLogoVisibility);
-            TextBindingAdapter.setText(this.sourceText, itemSource);
+            TextViewBindingAdapter.setText(this.sourceText, itemSource);
             this.sourceText.setVisibility(itemSourceVisibility);
             ImageBindingAdapter.setImageUrl(this.posterImage, itemPoster);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapter.setText(this.subjectText, itemSubject);
+            TextViewBindingAdapter.setText(this.subjectText, itemSubject);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -110,12 +112,12 @@ public class ItemOrdersDetailBinding extends DataBindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewAdapters.setBackground(this.rootLayout, colorImplAndroidGraphicsDrawableDrawableAndroidModelSelectedFlagAndroidGraphicsTransparentAndroidGraphicsTranslucent);
-            TextBindingAdapter.setText(this.itemIdText, androidModelItemId);
-            TextBindingAdapter.setText(this.descriptionText, androidModelDescription);
+            ViewBindingAdapter.setBackground(this.rootLayout, colorImplAndroidGraphicsDrawableDrawableAndroidModelSelectedFlagAndroidGraphicsTransparentAndroidGraphicsTranslucent);
+            TextViewBindingAdapter.setText(this.itemIdText, androidModelItemId);
+            TextViewBindingAdapter.setText(this.descriptionText, androidModelDescription);
             ImageBindingAdapter.setImageUrl(this.posterImage, androidModelPosterJavaLangString);
-            TextBindingAdapter.setText(this.priceFormatText, androidModelPriceFormat);
-            TextBindingAdapter.setText(this.quantityText, androidModelQuantity);
+            TextViewBindingAdapter.setText(this.priceFormatText, androidModelPriceFormat);
+            TextViewBindingAdapter.setText(this.quantityText, androidModelQuantity);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -223,16 +224,16 @@ public class ItemShopBinding extends DataBindingBase  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.itemIdText, stringIteminItemId);
+            TextViewBindingAdapter.setText(this.itemIdText, stringIteminItemId);
             ImageBindingAdapter.setImageUrl(this.posterImage, stringIteminPoster);
             this.normalLayout.setVisibility(normalLayoutVisible);
-            TextBindingAdapter.setText(this.descriptionText, stringIteminDescription);
+            TextViewBindingAdapter.setText(this.descriptionText, stringIteminDescription);
             this.editLayout.setVisibility(editLayoutVisible);
-            TextBindingAdapter.setText(this.priceText, stringIteminPriceFormat);
+            TextViewBindingAdapter.setText(this.priceText, stringIteminPriceFormat);
             // The same quantity goes to the input and to the read-only text, so switching modes
             // shows the same value.
-            TextBindingAdapter.setText(this.quantityInput, stringIteminQuantity);
-            TextBindingAdapter.setText(this.quantityText, stringIteminQuantity);
+            TextViewBindingAdapter.setText(this.quantityInput, stringIteminQuantity);
+            TextViewBindingAdapter.setText(this.quantityText, stringIteminQuantity);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -278,11 +279,11 @@ public class LoginBinding extends DataBindingBase  {
         }
         if ((dirtyFlags & 0x5cL) != 0) {
 
-            TextBindingAdapter.setText(this.emailEdit, userEmail);
+            TextViewBindingAdapter.setText(this.emailEdit, userEmail);
         }
         if ((dirtyFlags & 0x6cL) != 0) {
 
-            TextBindingAdapter.setText(this.passwordEdit, userPassword);
+            TextViewBindingAdapter.setText(this.passwordEdit, userPassword);
         }
         if ((dirtyFlags & 0x4aL) != 0) {
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -320,8 +321,8 @@ public class MyInformationBinding extends DataBindingBase  {
 
             // The label and the edit field get the same value, so switching modes keeps what is
             // shown.
-            TextBindingAdapter.setText(this.addressLabel, modelAddress);
-            TextBindingAdapter.setText(this.addressEdit, modelAddress);
+            TextViewBindingAdapter.setText(this.addressLabel, modelAddress);
+            TextViewBindingAdapter.setText(this.addressEdit, modelAddress);
         }
         if ((dirtyFlags & 0x80bL) != 0) {
 
@@ -341,8 +342,8 @@ public class MyInformationBinding extends DataBindingBase  {
         }
         if ((dirtyFlags & 0xa03L) != 0) {
 
-            TextBindingAdapter.setText(this.suburbEdit, modelSuburb);
-            TextBindingAdapter.setText(this.suburbLabel, modelSuburb);
+            TextViewBindingAdapter.setText(this.suburbEdit, modelSuburb);
+            TextViewBindingAdapter.setText(this.suburbLabel, modelSuburb);
         }
         // Mask 0x803: attached, in place of the earlier ones, when the model, the view model or the whole binding changes.
         if ((dirtyFlags & 0x803L) != 0) {
@@ -356,31 +357,31 @@ public class MyInformationBinding extends DataBindingBase  {
         }
         if ((dirtyFlags & 0xc03L) != 0) {
 
-            TextBindingAdapter.setText(this.stateEdit, modelState);
-            TextBindingAdapter.setText(this.stateLabel, modelState);
+            TextViewBindingAdapter.setText(this.stateEdit, modelState);
+            TextViewBindingAdapter.setText(this.stateLabel, modelState);
         }
         if ((dirtyFlags & 0x813L) != 0) {
 
-            TextBindingAdapter.setText(this.emailText, modelEmail);
+            TextViewBindingAdapter.setText(this.emailText, modelEmail);
         }
         if ((dirtyFlags & 0x823L) != 0) {
 
-            TextBindingAdapter.setText(this.companyNameText, modelCompany);
+            TextViewBindingAdapter.setText(this.companyNameText, modelCompany);
         }
         if ((dirtyFlags & 0x843L) != 0) {
 
-            TextBindingAdapter.setText(this.phoneEdit, modelPhoneNumber);
-            TextBindingAdapter.setText(this.phoneLabel, modelPhoneNumber);
+            TextViewBindingAdapter.setText(this.phoneEdit, modelPhoneNumber);
+            TextViewBindingAdapter.setText(this.phoneLabel, modelPhoneNumber);
         }
         if ((dirtyFlags & 0x883L) != 0) {
 
-            TextBindingAdapter.setText(this.mobileEdit, modelMobileNumber);
-            TextBindingAdapter.setText(this.mobileLabel, modelMobileNumber);
+            TextViewBindingAdapter.setText(this.mobileEdit, modelMobileNumber);
+            TextViewBindingAdapter.setText(this.mobileLabel, modelMobileNumber);
         }
         if ((dirtyFlags & 0x807L) != 0) {
 
-            TextBindingAdapter.setText(this.nameEdit, modelName);
-            TextBindingAdapter.setText(this.nameLabel, modelName);
+            TextViewBindingAdapter.setText(this.nameEdit, modelName);
+            TextViewBindingAdapter.setText(this.nameLabel, modelName);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -183,13 +184,13 @@ public class NewsListItemMultiMiddleBinding extends DataBindingBase {
         if((5L & dirtyFlags) != 0L) {
             ImageBindingAdapter.setImageUrl(this.sourceLogoImage, sourceLogo);
             this.sourceLogoImage.setVisibility(sourceLogoVisibility);
-            TextBindingAdapter.setText(this.sourceText, source);
+            TextViewBindingAdapter.setText(this.sourceText, source);
             this.sourceText.setVisibility(sourceVisibility);
             ImageBindingAdapter.setImageUrl(this.posterImage, poster);
         }
 
         if((7L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.subjectText, subject);
+            TextViewBindingAdapter.setText(this.subjectText, subject);
         }
 
     }

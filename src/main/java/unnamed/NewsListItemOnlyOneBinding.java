@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -208,20 +209,20 @@ public class NewsListItemOnlyOneBinding extends DataBindingBase {
         }
 
         if((11L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.dateText, date);
+            TextViewBindingAdapter.setText(this.dateText, date);
         }
 
         if((9L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.summaryText, summary);
+            TextViewBindingAdapter.setText(this.summaryText, summary);
             ImageBindingAdapter.setImageUrl(this.sourceLogoImage, sourceLogo);
             this.sourceLogoImage.setVisibility(sourceLogoVisibility);
-            TextBindingAdapter.setText(this.sourceText, source);
+            TextViewBindingAdapter.setText(this.sourceText, source);
             this.sourceText.setVisibility(sourceVisibility);
             ImageBindingAdapter.setImageUrl(this.posterImage, poster);
         }
 
         if((13L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.subjectText, subject);
+            TextViewBindingAdapter.setText(this.subjectText, subject);
         }
 
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -380,11 +381,11 @@ public class ProductDetailBinding extends DataBindingBase  {
         }
         if ((dirtyFlags & 0x1405L) != 0) {
 
-            TextBindingAdapter.setText(this.level3PriceTv, viewModelModelLevel3Price);
+            TextViewBindingAdapter.setText(this.level3PriceTv, viewModelModelLevel3Price);
         }
         if ((dirtyFlags & 0x1805L) != 0) {
 
-            TextBindingAdapter.setText(this.level3NoteTv, viewModelModelLevel3Note);
+            TextViewBindingAdapter.setText(this.level3NoteTv, viewModelModelLevel3Note);
         }
         if ((dirtyFlags & 0x1004L) != 0) {
 
@@ -392,27 +393,27 @@ public class ProductDetailBinding extends DataBindingBase  {
         }
         if ((dirtyFlags & 0x1015L) != 0) {
 
-            TextBindingAdapter.setText(this.itemIdTv, viewModelModelItemId);
+            TextViewBindingAdapter.setText(this.itemIdTv, viewModelModelItemId);
         }
         if ((dirtyFlags & 0x1025L) != 0) {
 
-            TextBindingAdapter.setText(this.descriptionTv, viewModelModelDescription);
+            TextViewBindingAdapter.setText(this.descriptionTv, viewModelModelDescription);
         }
         if ((dirtyFlags & 0x1045L) != 0) {
 
-            TextBindingAdapter.setText(this.level1PriceTv, viewModelModelLevel1Price);
+            TextViewBindingAdapter.setText(this.level1PriceTv, viewModelModelLevel1Price);
         }
         if ((dirtyFlags & 0x1085L) != 0) {
 
-            TextBindingAdapter.setText(this.level1NoteTv, viewModelModelLevel1Note);
+            TextViewBindingAdapter.setText(this.level1NoteTv, viewModelModelLevel1Note);
         }
         if ((dirtyFlags & 0x1105L) != 0) {
 
-            TextBindingAdapter.setText(this.level2PriceTv, viewModelModelLevel2Price);
+            TextViewBindingAdapter.setText(this.level2PriceTv, viewModelModelLevel2Price);
         }
         if ((dirtyFlags & 0x1205L) != 0) {
 
-            TextBindingAdapter.setText(this.level2NoteTv, viewModelModelLevel2Note);
+            TextViewBindingAdapter.setText(this.level2NoteTv, viewModelModelLevel2Note);
         }
     }
     public static ProductDetailBinding bind(android.view.View view, DataBindingComponent bindingComponent) {

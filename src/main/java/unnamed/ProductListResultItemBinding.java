@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -305,28 +307,28 @@ public void setProductItem(Product ProductItem) {
         // Status text, background and both visibilities share the 0x81 group, so they always
         // change together.
         if ((dirtyFlags & 0x81l) != 0) {
-            ViewAdapters.setBackground(statusTv, statusTvBackground);
-            TextBindingAdapter.setText(statusTv, productItemInventoryStatus);
+            ViewBindingAdapter.setBackground(statusTv, statusTvBackground);
+            TextViewBindingAdapter.setText(statusTv, productItemInventoryStatus);
             this.statusTv.setVisibility(statusVisibility);
             this.statusLayout.setVisibility(statusVisibility);
         }
         if ((dirtyFlags & 0x83l) != 0) {
-            ViewAdapters.setBackground(selectedLayout, selectedLayoutBackground);
+            ViewBindingAdapter.setBackground(selectedLayout, selectedLayoutBackground);
         }
         if ((dirtyFlags & 0x89l) != 0) {
-            TextBindingAdapter.setText(itemIdTv, productItemItemId);
+            TextViewBindingAdapter.setText(itemIdTv, productItemItemId);
         }
         if ((dirtyFlags & 0x85l) != 0) {
             ImageBindingAdapter.setImageUrl(posterIv, productItemPosterUrl);
         }
         if ((dirtyFlags & 0x91l) != 0) {
-            TextBindingAdapter.setText(descriptionTv, productItemDescription);
+            TextViewBindingAdapter.setText(descriptionTv, productItemDescription);
         }
         if ((dirtyFlags & 0xc1l) != 0) {
-            TextBindingAdapter.setText(noteTv, productItemLevel3NoteText);
+            TextViewBindingAdapter.setText(noteTv, productItemLevel3NoteText);
         }
         if ((dirtyFlags & 0xa1l) != 0) {
-            TextBindingAdapter.setText(priceTv, productItemLevel3Price);
+            TextViewBindingAdapter.setText(priceTv, productItemLevel3Price);
         }
     }
     public static ProductListResultItemBinding bind(View view, DataBindingComponent bindingComponent) {

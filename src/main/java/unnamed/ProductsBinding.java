@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.databinding.ObservableField;
 import android.util.SparseIntArray;
@@ -223,7 +224,7 @@ public class ProductsBinding extends DataBindingBase {
         }
 
         if((14L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.latestPromotionName, promotionName);
+            TextViewBindingAdapter.setText(this.latestPromotionName, promotionName);
         }
 
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -112,7 +113,7 @@ public class ProductsCategoryItemBinding extends DataBindingBase {
         }
 
         if((5L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.nameText, mName);
+            TextViewBindingAdapter.setText(this.nameText, mName);
         }
 
     }

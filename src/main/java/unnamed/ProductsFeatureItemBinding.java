@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -182,7 +183,7 @@ public class ProductsFeatureItemBinding extends DataBindingBase {
         }
 
         if((18L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.nameText, mName);
+            TextViewBindingAdapter.setText(this.nameText, mName);
         }
 
         if((17L & dirtyFlags) != 0L) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -166,7 +167,7 @@ public class ProductsListFilterItemBinding extends DataBindingBase  {
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            TextBindingAdapter.setText(this.brandTypeTv, productBrandType);
+            TextViewBindingAdapter.setText(this.brandTypeTv, productBrandType);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -153,7 +154,7 @@ public class PromotionsListItemBinding extends DataBindingBase {
             }
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            TextBindingAdapter.setText(this.subjectTv, itemSubject);
+            TextViewBindingAdapter.setText(this.subjectTv, itemSubject);
         }
         if ((dirtyFlags & 0x5L) != 0x0L) {
             ImageBindingAdapter.setImageUrl(this.posterIv, itemPoster);
